@@ -1,0 +1,9 @@
+package ads.bridge;
+
+import android.view.View;
+
+public interface ViewAttachListener {
+    void onViewAttached(View view);
+
+    void onViewDetached(View view);
+}

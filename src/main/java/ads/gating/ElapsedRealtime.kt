@@ -1,0 +1,13 @@
+package ads.gating
+
+import android.os.SystemClock
+
+interface ElapsedRealtime {
+    companion object {
+        /**
+         * Milliseconds since boot, including deep sleep, so gaps are unaffected by wall-clock
+         * changes.
+         */
+        val ELAPSED_REALTIME: () -> Long = SystemClock::elapsedRealtime
+    }
+}

@@ -1,0 +1,43 @@
+package app.actions;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.wellelin.whatstracker.Activities.SearchProfileActivity;
+
+/**
+ * kind 0 acts as Back, kind 1 opens a store listing, and any other kind runs searchProfile.
+ */
+public final class SearchProfileClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SearchProfileActivity activity;
+
+    public SearchProfileClickListener(SearchProfileActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            case 1:
+                Uri uri = Uri.parse("market://details?id=com.wellelin.directchat");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                // With no app for market: links, the click silently does nothing.
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return;
+            default:
+
+                activity.searchProfile();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.ads2
+
+data class Reward(val amount: Int, val type: String)

@@ -1,0 +1,8 @@
+package app.call
+
+class ResponseAlreadyReceivedException(call: ClientCall) : IllegalStateException() {
+    /**
+     * Built once at construction, so it captures the call's string form at that moment.
+     */
+    override val message = "Response already received: $call"
+}

@@ -1,0 +1,14 @@
+package app.http.client;
+
+/**
+ * Pairs a request builder with an index. Both fields are final.
+ */
+public final class RequestAttempt {
+    public final requests.RequestBuilder call;
+    public final int index;
+
+    public RequestAttempt(requests.RequestBuilder call, int index) {
+        this.call = call;
+        this.index = index;
+    }
+}

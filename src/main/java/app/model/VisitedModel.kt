@@ -1,0 +1,40 @@
+package app.model
+
+import ads.internal.Helpers
+import ads.internal.StringBuilders
+
+class VisitedModel(
+    val id: Int,
+    val username: String,
+    val phoneNumber: String
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is VisitedModel) {
+            return false
+        }
+        if (id != other.id) {
+            return false
+        }
+        if (username != other.username) {
+            return false
+        }
+        return phoneNumber == other.phoneNumber
+    }
+
+    /**
+     * Combines all three fields that equals checks, so equal instances share a hash code.
+     * phoneNumber is added without scaling.
+     */
+    override fun hashCode(): Int {
+        val value = id.hashCode() * 31
+        return phoneNumber.hashCode() + Helpers.hashScale(value, 31, username)
+    }
+
+    override fun toString(): String {
+        return StringBuilders.closeWith(StringBuilder("VisitedModel(id=").append(id).append(", username=").append(username).append(", phonenumber="), phoneNumber, ")")
+    }
+}

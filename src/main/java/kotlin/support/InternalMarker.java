@@ -1,0 +1,6 @@
+package kotlin.support;
+
+/**
+ * Has no members and default class retention, so reflection cannot see it at runtime.
+ */
+public @interface InternalMarker{ }

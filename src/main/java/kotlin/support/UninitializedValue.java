@@ -1,0 +1,9 @@
+package kotlin.support;
+
+public final class UninitializedValue {
+
+  /**
+   * Sentinel for "no value yet", so a computed null stays distinguishable.
+   */
+  public static final UninitializedValue INSTANCE = new UninitializedValue();
+}
