@@ -4,7 +4,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import com.wellelin.whatstracker.Activities.SuperSplashActivity
 
-class ConsentDismissedListener(val activity: SuperSplashActivity) :
+class ConsentFormDismissListener(val activity: SuperSplashActivity) :
     ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(error: FormError?) {
         // Proceeds when ads may be requested, and also when the form closed without error even
