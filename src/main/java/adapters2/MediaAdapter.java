@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.MediaHost;
+import host.MediaHost;
 
 /**
  * The type fixed at construction picks the layout. Type 0 shows groups, each with a nested
@@ -115,7 +115,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 thumbNailAdapter.host = host;
                 thumbNailAdapter.selectedIconRes = R.mipmap.selected_videos;
                 // Thumbnails are laid out four per row.
-                imageRecyclerView.setLayoutManager(new GridLayoutManager(4));
+                imageRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 imageRecyclerView.setAdapter(thumbNailAdapter);
                 // The group check image is shown only in selection mode, and the nested grid
                 // follows the same mode.
@@ -165,14 +165,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // those paths.
                 if (((MediaItem) item.get(position)).path.contains(".jpg") || ((MediaItem) item.get(position)).path.contains(".mp4")) {
                     Context context = this.context;
-                    com.bumptech.glide.h_2 manager = com.bumptech.glide.b_2.c(context).b(context);
-                    com.bumptech.glide.g_2 requestBuilder;
-                    requestBuilder = new com.bumptech.glide.g_2(manager.a, manager, Bitmap.class, manager.b).a(com.bumptech.glide.h_2.l);
-                    requestBuilder.v = ((MediaItem) item.get(position)).path;
-                    requestBuilder.w = true;
-                    ta.a_2 apply = (com.bumptech.glide.g_2) requestBuilder.o(false);
-                    ka.l_2 option = ka.l_2.b;
-                    ((com.bumptech.glide.g_2) apply.r(new ka.f_2())).v(storyHolder.image);
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(((MediaItem) item.get(position)).path).skipMemoryCache(false).centerCrop().into(storyHolder.image);
                 } else if (((MediaItem) item.get(position)).path.contains(".mp3")) {
                     storyHolder.playImage.setVisibility(View.VISIBLE);
                     storyHolder.playImage.setImageResource(R.mipmap.audio_icon);

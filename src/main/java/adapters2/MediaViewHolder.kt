@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.SavedMediaFragment
 import app.prefs.AppConfig
-import models.MediaFile
-import models.MediaItem2
+import model.MediaItem
+import app.model.MediaItem2
 import com.wellelin.whatstracker.Activities.GalleryFullScreenActivity
 import com.wellelin.whatstracker.Activities.SavedMediaActivity
 import com.wellelin.whatstracker.Application.MyApplication
@@ -22,13 +22,13 @@ import java.io.File
 
 class MediaViewHolder(val adapter: MediaAdapter, view: View) :
     RecyclerView.ViewHolder(view), View.OnClickListener, View.OnLongClickListener {
-    val image: SquareImageView
-    val checkBox: ImageView
-    val playImage: ImageView
-    val squareLayout: SquareImageView
-    val selectionLayout: RelativeLayout
-    val fileNameLayout: RelativeLayout
-    val fileName: TextView
+    @JvmField val image: SquareImageView
+    @JvmField val checkBox: ImageView
+    @JvmField val playImage: ImageView
+    @JvmField val squareLayout: SquareImageView
+    @JvmField val selectionLayout: RelativeLayout
+    @JvmField val fileNameLayout: RelativeLayout
+    @JvmField val fileName: TextView
 
     init {
         image = view.findViewById(R.id.imageview)
@@ -50,13 +50,13 @@ class MediaViewHolder(val adapter: MediaAdapter, view: View) :
         val activity = adapter.host as SavedMediaActivity
         // Page 0 of the pager holds images and any other page holds videos. groupPosition picks
         // the group and adapterPosition picks the item inside it.
-        val list = if (activity.getBinding().viewPager.currentItem == 0) activity.imageGroups  else activity.videoGroups
+        val list = if (activity.getBinding().viewPager.currentItem == 0) activity.firstPageGroups  else activity.secondPageGroups
         // In selection mode a tap only flips the item's selected flag and refreshes the fragment.
         // It never opens the file.
         if (activity.selectionMode) {
-            val mediaFile: MediaFile = list.get(groupPosition).items[adapterPosition]
+            val mediaFile: MediaItem = list.get(groupPosition).items[adapterPosition]
             mediaFile.selected = !mediaFile.selected
-            val savedMediaFragment: Fragment? = activity.fragmentFactory?.getFragment(activity.getBinding().viewPager.currentItem)
+            val savedMediaFragment: Fragment? = activity.pagerAdapter?.getFragment(activity.getBinding().viewPager.currentItem)
             if (savedMediaFragment != null) {
                 if (savedMediaFragment is SavedMediaFragment) {
                     val savedMediaFragment = savedMediaFragment as SavedMediaFragment
@@ -122,14 +122,14 @@ class MediaViewHolder(val adapter: MediaAdapter, view: View) :
             "com.wellelin.whatstracker.provider",
             file3
         )
-        intent.setDataAndType(uriForFile, MyApplication.getMimeType(file3.absolutePath))
+        intent.setDataAndType(uriForFile, ads.getMimeType(file3.absolutePath))
         try {
             activity.startActivity(intent)
             // This is cleared only when an app accepted the intent. If none can handle it, the
             // exception is caught and a toast is shown instead.
-            AppConfig.canShowOnResume = false
+            AppConfig.showAppOpenAd = false
         } catch (e: Exception) {
-            MyApplication.showToast("No intent found")
+            ads.showToast("No intent found")
         }
     }
 
@@ -141,10 +141,10 @@ class MediaViewHolder(val adapter: MediaAdapter, view: View) :
         val groupPosition = adapter.position
         val adapterPosition: Int = adapterPosition
         val activity = adapter.host as SavedMediaActivity
-        val list = if (activity.getBinding().viewPager.currentItem == 0) activity.imageGroups else activity.videoGroups
+        val list = if (activity.getBinding().viewPager.currentItem == 0) activity.firstPageGroups else activity.secondPageGroups
         activity.selectionMode = true
         list.get(groupPosition).items[adapterPosition].selected = true
-        val fragment: Fragment? = activity.fragmentFactory?.getFragment(activity.getBinding().viewPager.currentItem)
+        val fragment: Fragment? = activity.pagerAdapter?.getFragment(activity.getBinding().viewPager.currentItem)
         if (fragment != null) {
             if (fragment is SavedMediaFragment) {
                 val savedMediaFragment = fragment as SavedMediaFragment
@@ -153,8 +153,8 @@ class MediaViewHolder(val adapter: MediaAdapter, view: View) :
         }
         // The bar slides in only when it is not already visible, so repeated long presses don't
         // replay the animation.
-        if (activity.getBinding().bottomLayout.visibility != View.VISIBLE) {
-            MyApplication.slideIn(activity.getBinding().bottomLayout)
+        if (activity.getBinding().actionLayout.visibility != View.VISIBLE) {
+            ads.slideIn(activity.getBinding().actionLayout)
         }
         return true
     }

@@ -12,14 +12,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.click.ItemClickListener
 import app.fragments.StoryFragment
-import models.MediaItem2
+import app.model.MediaItem2
 import com.wellelin.whatstracker.R
 import java.io.File
 
 class StoryAdapter(
     val activity: FragmentActivity?,
     var storyModelList: ArrayList<MediaItem2>,
-    storyType: String,
+    storyType: String?,
     val fragment: StoryFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectionMode = false
@@ -80,8 +80,8 @@ class StoryAdapter(
             if (dataPath != null && activity != null && ivThumb != null) {
                 try {
                     val buildRequestBuilder: RequestBuilder<Drawable> = Glide.with(activity).load(dataPath)
-                    buildRequestBuilder.i().r(ka.f_2()).o(false).set(
-                        oa.g_2.b, true)  .into(ivThumb)
+                    buildRequestBuilder.centerCrop().skipMemoryCache(false)
+                        .dontAnimate().into(ivThumb)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -91,8 +91,8 @@ class StoryAdapter(
             if (activity != null && ivThumb != null) {
                 try {
                     val buildRequestBuilder2: RequestBuilder<Drawable> = Glide.with(activity).load(file2)
-                    buildRequestBuilder2.i().r(ka.f_2()).o(false)
-                        .set(oa.g_2.b, true)   .into(ivThumb)
+                    buildRequestBuilder2.centerCrop().skipMemoryCache(false)
+                        .dontAnimate().into(ivThumb)
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }

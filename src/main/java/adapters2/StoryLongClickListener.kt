@@ -27,9 +27,9 @@ class StoryLongClickListener(val adapter: StoryAdapter, val position: Int) :
             val activity: FragmentActivity? = fragment.activity
             if (activity is StatusSaverActivity) {
                 val activity = activity
-                val linearLayout: LinearLayout = activity.bottomLayout!!
+                val linearLayout: LinearLayout = activity.actionLayout!!
                 if (linearLayout.getVisibility() != View.VISIBLE) {
-                    MyApplication.slideIn(activity.bottomLayout!!)
+                    ads.slideIn(activity.actionLayout!!)
                 }
             }
         }

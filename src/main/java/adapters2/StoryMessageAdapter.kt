@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeAdListener
 import app.click.ItemClickListener
 import listeners.ContactSelectionListener
-import media.MediaItem2
+import app.model.MediaItem2
 import app.model.NotificationModel
 
 import com.bumptech.glide.Glide
@@ -67,16 +67,16 @@ class StoryMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val path = (items[position] as MediaItem2).path
             // Any path not recognised as an image is treated as video and gets the icon. Both
             // branches set visibility because recycled holders keep the previous row's state.
-            if (MyApplication.getInstance().isImageFile(path)) {
+            if (app.actions.ImageFileUtils.isImageFile(path)) {
                 holder.videoIcon.visibility = View.GONE
             } else {
                 holder.videoIcon.visibility = View.VISIBLE
             }
             // From API 30 the path is handed to Glide as a string, below that as a File
             if (Build.VERSION.SDK_INT >= 30) {
-                Glide.with(activity).load(path).o(false).into(holder.thumbnail)
+                Glide.with(activity).load(path).skipMemoryCache(false).into(holder.thumbnail)
             } else {
-                Glide.with(activity).load(File(path)).o(false).into(holder.thumbnail)
+                Glide.with(activity).load(File(path)).skipMemoryCache(false).into(holder.thumbnail)
             }
             holder.savedCardView.setOnClickListener(ItemClickListener(this,position,2))
         }

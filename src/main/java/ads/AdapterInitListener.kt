@@ -6,7 +6,7 @@ import app.prefs.AppConfig
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus
 import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener
 import com.wellelin.whatstracker.Application.MyApplication
-import j5.StringUtils
+import app.util.StringUtils
 
 /**
  * Starts interstitial setup once adapters finish initialising, gated by a remote flag that
@@ -15,7 +15,7 @@ import j5.StringUtils
 class AdapterInitListener(private val application: MyApplication) :
     OnAdapterInitializationCompleteListener {
     override fun onAdapterInitializationComplete(adapterInitializationStatus: InitializationStatus) {
-        if (StringUtils.getFlag(
+        if (StringUtils.storedValueEquals(
                 AppConfig,
                 "rmb_bgn_id",
                 "get_don_id",

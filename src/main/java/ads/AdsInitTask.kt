@@ -8,6 +8,7 @@ import app.ads2.InterstitialAdConfig
 import app.ads2.ScreensBetweenAds
 import app.ads2.TimeBetweenAdsRule
 import app.ads2.TotalScreensSeen
+import app.ads2.initializeAds
 import app.concurrency.ConcurrencyHelper
 import ci.BackoffPolicy
 import com.quaneria.sellside.autoads.RemoteAdConfigProvider
@@ -64,7 +65,7 @@ class AdsInitTask(private val application: MyApplication, private val variant: I
                         scope.launch(ioDispatcher) {
                             // The launch is not awaited, so the controller below is built before
                             // SDK initialisation finishes.
-                            MobileAds.initialize(context, initConfig) {}
+                            initializeAds(context, initConfig)
                         }
                         // Built only while no instance exists; later runs reuse it.
                         AdController.instance = AdController(

@@ -2,12 +2,12 @@ package ads
 
 import android.app.Activity
 import app.ads2.AdController
-import app.ads2.AdFormat2
+import app.ads2.AdFormat
 import app.prefs.AppConfig
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.wellelin.whatstracker.Application.MyApplication
-import j5.StringUtils
+import app.util.StringUtils
 
 class AppOpenAdCallback(
     private val activity: Activity,
@@ -21,15 +21,15 @@ class AppOpenAdCallback(
      * and ads are allowed.
      */
     override fun onAdShowedFullScreenContent() {
-        if (StringUtils.getFlag(
+        if (StringUtils.storedValueEquals(
                 AppConfig,
                 "rmb_bgn_id",
                 "get_don_id",
                 "get_don_id",
                 false
-            ) && MyApplication.canShowAds()
+            ) && MyApplication.shouldShowAd()
         ) {
-            AdController.getInstance().reload(AdFormat2.INTERSTITIAL)
+            AdController.getInstance().reload(AdFormat.INTERSTITIAL)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.ads2.AdController
-import app.ads2.AdFormat2
+import app.ads2.AdFormat
 import app.prefs.AppConfig
 import app.prefs.PreferenceStore
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
@@ -14,7 +14,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.wellelin.whatstracker.Activities.HomeActivity
 import com.wellelin.whatstracker.Activities.SubscriptionActivity
 import com.wellelin.whatstracker.Application.MyApplication
-import j5.StringUtils
+import app.util.StringUtils
 import java.util.Date
 
 class AppOpenAdManager(private val application: MyApplication) {
@@ -22,11 +22,11 @@ class AppOpenAdManager(private val application: MyApplication) {
     /**
      * Stops a second request while one is in flight.
      */
-    private var isLoading = false
+    var isLoading = false
 
-    private var appOpenAd: AppOpenAd? = null
+    var appOpenAd: AppOpenAd? = null
     var isShowing = false
-    private var loadTime: Long = 0
+    var loadTime: Long = 0
 
     /**
      * Load an App Open Ad.
@@ -64,12 +64,12 @@ class AppOpenAdManager(private val application: MyApplication) {
     fun showAd(activity: Activity, callback: Interface) {
         if (isShowing) return
         // This flag defaults to true here, unlike elsewhere; a null enabled value does not block.
-        if (!(StringUtils.getFlag(
+        if (!(StringUtils.storedValueEquals(
                 AppConfig,
                 "rmb_bgn_id", "get_don_id",
                 "get_don_id",
                 true
-            )) || AppConfig.enabled == false
+            )) || !AppConfig.showAppOpenAd
         ) {
             callback.finish()
             return
@@ -85,8 +85,8 @@ class AppOpenAdManager(private val application: MyApplication) {
         // ad; the mark is reset to 0 first.
         if (subscribed && abc == 1 && !application.isSkipAdOnce) {
             PreferenceStore.putInt2(0, "isappopenad")
-            if (MyApplication.canShowAds()) {
-                AdController.getInstance().reload(AdFormat2.INTERSTITIAL)
+            if (MyApplication.shouldShowAd()) {
+                AdController.getInstance().reload(AdFormat.INTERSTITIAL)
             }
             if (activity !is SubscriptionActivity) {
                 activity.startActivity(

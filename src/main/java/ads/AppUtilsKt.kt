@@ -1,3 +1,4 @@
+@file:JvmName("AppUtilsKt")
 package ads
 
 import android.animation.ObjectAnimator
@@ -14,8 +15,7 @@ import fl.ToastRunnable
 import java.util.Calendar
 import java.util.Locale
 
-val app: MyApplication
-    get() = MyApplication.instance
+fun getApp(): MyApplication = MyApplication.instance
 /**
  * Takes the text after the last dot: "a/b/photo.jpg" gives "jpg"; with no dot the whole string is
  * looked up. Null when unmapped.

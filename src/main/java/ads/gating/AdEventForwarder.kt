@@ -17,17 +17,17 @@ class AdEventForwarder(
 
     private var resetOnError = true
 
-    override fun onAdRequested(format: AdFormat) {
+    override fun onAdDismissed(format: AdFormat) {
         // Stamps with the holder's own clock, which evaluateRules subtracts from to get
         // timeSinceLastAd.
         system.states[format]?.let { it.lastTimestamp.set(it.clock()) }
         // Clears the on-screen gate, so tryShow accepts the next opportunity for any format.
         system.onScreen.set(false)
         system.lastShownTime = SystemClock.elapsedRealtime()
-        system.listeners.forEach { it.onAdRequested(format) }
+        system.listeners.forEach { it.onAdDismissed(format) }
     }
 
-    override fun onAdLoaded(format: AdFormat, value: Reward) {
+    override fun onUserEarnedReward(format: AdFormat, value: Reward) {
         // Only REWARDED updates counters here: dismissCount counts one per event and
         // impressionCount accumulates the reward amount, e.g. amounts 10 and 5 give 15.
         if (format == AdFormat.REWARDED) {
@@ -38,7 +38,7 @@ class AdEventForwarder(
                 state.impressionCount.addAndGet(reward)
             }
         }
-        system.listeners.forEach { it.onAdLoaded(format, value) }
+        system.listeners.forEach { it.onUserEarnedReward(format, value) }
     }
 
     override fun onAdShown(format: AdFormat) {
@@ -60,7 +60,7 @@ class AdEventForwarder(
         system.listeners.forEach { it.onAdError(format, code, errorMessage) }
     }
 
-    override fun onAdClosed(format: AdFormat) {
+    override fun onAdShowed(format: AdFormat) {
         // requestCount, errorCount and showCount restart at zero here, so rules see counts since
         // the most recent such event.
         system.states[format]?.let {
@@ -69,17 +69,17 @@ class AdEventForwarder(
             it.errorCount.set(0)
             it.showCount.set(0)
         }
-        // While set, tryShow skips every format until onAdRequested or onAdError clears it.
+        // While set, tryShow skips every format until onAdDismissed or onAdError clears it.
         system.onScreen.set(true)
         resetOnError = true
-        system.listeners.forEach { it.onAdClosed(format) }
+        system.listeners.forEach { it.onAdShowed(format) }
     }
 
-    override fun onAdClicked(format: AdFormat, value: AdValue2) {
-        system.listeners.forEach { it.onAdClicked(format, value) }
+    override fun onAdPaid(format: AdFormat, value: AdValue2) {
+        system.listeners.forEach { it.onAdPaid(format, value) }
     }
 
-    override fun onAdDismissed(format: AdFormat) {
-        system.listeners.forEach { it.onAdDismissed(format) }
+    override fun onAdClicked(format: AdFormat) {
+        system.listeners.forEach { it.onAdClicked(format) }
     }
 }

@@ -2,7 +2,7 @@ package ads.gating;
 
 import ads.internal.HashUtils;
 
-import app.ads2.AdFormat2;
+import app.ads2.AdFormat;
 
 import java.util.LinkedHashMap;
 
@@ -12,12 +12,12 @@ import java.util.LinkedHashMap;
  */
 public final class AdShowContext {
 
-  public final AdFormat2 format;
-  public final LinkedHashMap<AdFormat2, AdState> stateMap;
+  public final AdFormat format;
+  public final LinkedHashMap<AdFormat, AdState> stateMap;
   public final int totalScreens;
   public final int totalAppOpens;
 
-  public AdShowContext(AdFormat2 format, LinkedHashMap<AdFormat2, AdState> stateMap, int totalScreens, int totalAppOpens) {
+  public AdShowContext(AdFormat format, LinkedHashMap<AdFormat, AdState> stateMap, int totalScreens, int totalAppOpens) {
 
     this.format = format;
     this.stateMap = stateMap;

@@ -1,6 +1,6 @@
 package ads.gating;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class AdStateHolder {
 
-  public final NoArgFunction clock;
+  public final Function0<Long> clock;
   public final AtomicReference<OpportunityFlag> state;
   public final AtomicInteger requestCount;
   public final AtomicInteger errorCount;
@@ -34,6 +34,6 @@ public final class AdStateHolder {
     this.impressionCount = new AtomicInteger(0);
     // Seeded from the clock at construction, so the first interval runs from creation, not from
     // zero. The cast holds because clock is always an ElapsedRealtime here.
-    this.lastTimestamp = new AtomicLong(((Number) ((ElapsedRealtime) this.clock).invoke()).longValue());
+    this.lastTimestamp = new AtomicLong(((Number) this.clock.invoke()).longValue());
   }
 }

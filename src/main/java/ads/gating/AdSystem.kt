@@ -49,24 +49,24 @@ class AdSystem(
         val states = states.mapValues { (_, holder) ->
             holder.run {
                 AdState(
-                    requestCount = requestCount.get(),
-                    errorCount = errorCount.get(),
-                    showCount = showCount.get(),
-                    rewardCount = rewardCount.get(),
-                    opportunityCount = opportunityCount.get(),
-                    dismissCount = dismissCount.get(),
-                    impressionCount = impressionCount.get(),
-                    timeSinceLastAd = clock() - lastTimestamp.get(),
+                    requestCount.get(),
+                    errorCount.get(),
+                    showCount.get(),
+                    rewardCount.get(),
+                    opportunityCount.get(),
+                    dismissCount.get(),
+                    impressionCount.get(),
+                    clock() - lastTimestamp.get(),
                 )
             }
         }
         val totalRequests = totalRequests.get()
         val totalShows = totalShows.get()
         val context = AdShowContext(
-            adFormat = format,
-            adStateMap = states,
-            totalRequests = totalRequests,
-            totalShows = totalShows
+            format,
+            LinkedHashMap(states),
+            totalRequests,
+            totalShows
         )
         return Evaluator.evaluate(rule, context)
     }

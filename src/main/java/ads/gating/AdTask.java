@@ -1,6 +1,7 @@
 package ads.gating;
 
-import app.ads2.AdFormat2;
+import app.ads2.AdEventListener;
+import app.ads2.AdFormat;
 
 /**
  * Runnable that sends one callback to target for adFormat.
@@ -8,10 +9,10 @@ import app.ads2.AdFormat2;
 public final class AdTask implements Runnable {
 
   public final int action;
-  public final Interface target;
-  public final AdFormat2 adFormat;
+  public final AdEventListener target;
+  public final AdFormat adFormat;
 
-  public AdTask(Interface target, AdFormat2 adFormat, int action) {
+  public AdTask(AdEventListener target, AdFormat adFormat, int action) {
     this.action = action;
     this.target = target;
     this.adFormat = adFormat;
@@ -19,10 +20,10 @@ public final class AdTask implements Runnable {
 
   @Override
   public void run() {
-    // 0 requested, 1 failed, 2 shown, 3 dismissed; any other value calls onAdClosed.
+    // 0 requested, 1 failed, 2 shown, 3 dismissed; any other value calls onAdShowed.
     switch (action) {
       case 0:
-        target.onAdRequested(adFormat);
+        target.onAdDismissed(adFormat);
         break;
       case 1:
         target.onAdFailed(adFormat);
@@ -31,10 +32,10 @@ public final class AdTask implements Runnable {
         target.onAdShown(adFormat);
         break;
       case 3:
-        target.onAdDismissed(adFormat);
+        target.onAdClicked(adFormat);
         break;
       default:
-        target.onAdClosed(adFormat);
+        target.onAdShowed(adFormat);
         break;
     }
   }

@@ -15,14 +15,14 @@ class AppOpenCallbacks(
 ) : AppOpenAdEventCallback {
 
     override fun onAdClicked() {
-        callbacks.onAdDismissed(handler.adFormat)
+        callbacks.onAdClicked(handler.adFormat)
     }
 
     /**
-     * onAdRequested is what clears onScreen and restamps lastTimestamp in AdEventForwarder.
+     * onAdDismissed is what clears onScreen and restamps lastTimestamp in AdEventForwarder.
      */
     override fun onAdDismissedFullScreenContent() {
-        callbacks.onAdRequested(handler.adFormat)
+        callbacks.onAdDismissed(handler.adFormat)
     }
 
     override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
@@ -40,7 +40,7 @@ class AppOpenCallbacks(
      * valueMicros is in millionths, e.g. 1_500_000 is 1.5 in currencyCode.
      */
     override fun onAdPaid(value: AdValue) {
-        callbacks.onAdClicked(
+        callbacks.onAdPaid(
             handler.adFormat, AdValue2(
                 value.precisionType.ordinal,
                 value.valueMicros,
@@ -50,10 +50,10 @@ class AppOpenCallbacks(
     }
 
     /**
-     * onAdClosed is what sets onScreen in AdEventForwarder, blocking other ads while this one
+     * onAdShowed is what sets onScreen in AdEventForwarder, blocking other ads while this one
      * shows.
      */
     override fun onAdShowedFullScreenContent() {
-        callbacks.onAdClosed(handler.adFormat)
+        callbacks.onAdShowed(handler.adFormat)
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdEventCallback
 class AppOpenHandler(
     adUnitId: String,
     adFormat: AdFormat,
-    extras: Map<String, Any?>
+    extras: Map<String, String>
 ) : BaseAdPreloader(adUnitId, adFormat, extras) {
 
     override fun createCallback(listener: UiThreadListener): AdEventCallback {

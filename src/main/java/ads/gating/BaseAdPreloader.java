@@ -3,7 +3,7 @@ package ads.gating;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.ads2.AdFormat2;
+import app.ads2.AdFormat;
 
 import com.google.android.gms.ads.mediation.admob.AdMobAdapter;
 import com.google.android.libraries.ads.mobile.sdk.common.AdEventCallback;
@@ -12,13 +12,13 @@ import com.google.android.libraries.ads.mobile.sdk.common.PreloadConfiguration;
 
 import java.util.Map;
 
-public abstract class BaseAdPreloader implements AdEventListener {
+public abstract class BaseAdPreloader {
 
   public final String adUnitId;
-  public final AdFormat2 adFormat;
+  public final AdFormat adFormat;
   public final Map<String, String> extras;
 
-  public BaseAdPreloader(String id, AdFormat2 format, Map<String, String> map) {
+  public BaseAdPreloader(String id, AdFormat format, Map<String, String> map) {
     this.adUnitId = id;
     this.adFormat = format;
     this.extras = map;

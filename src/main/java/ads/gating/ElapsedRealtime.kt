@@ -8,6 +8,7 @@ interface ElapsedRealtime {
          * Milliseconds since boot, including deep sleep, so gaps are unaffected by wall-clock
          * changes.
          */
+        @JvmField
         val ELAPSED_REALTIME: () -> Long = SystemClock::elapsedRealtime
     }
 }

@@ -15,14 +15,14 @@ class InterstitialCallbacks(
 ) : InterstitialAdEventCallback {
 
     override fun onAdClicked() {
-        callbacks.onAdDismissed(handler.adFormat)
+        callbacks.onAdClicked(handler.adFormat)
     }
 
     /**
-     * onAdRequested clears onScreen and restamps lastTimestamp in AdEventForwarder.
+     * onAdDismissed clears onScreen and restamps lastTimestamp in AdEventForwarder.
      */
     override fun onAdDismissedFullScreenContent() {
-        callbacks.onAdRequested(handler.adFormat)
+        callbacks.onAdDismissed(handler.adFormat)
     }
 
     override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
@@ -40,7 +40,7 @@ class InterstitialCallbacks(
      * millionths of currencyCode.
      */
     override fun onAdPaid(value: AdValue) {
-        callbacks.onAdClicked(
+        callbacks.onAdPaid(
             handler.adFormat, AdValue2(
                 value.precisionType.ordinal,
                 value.valueMicros,
@@ -50,9 +50,9 @@ class InterstitialCallbacks(
     }
 
     /**
-     * onAdClosed sets onScreen, blocking other ads while this one shows.
+     * onAdShowed sets onScreen, blocking other ads while this one shows.
      */
     override fun onAdShowedFullScreenContent() {
-        callbacks.onAdClosed(handler.adFormat)
+        callbacks.onAdShowed(handler.adFormat)
     }
 }

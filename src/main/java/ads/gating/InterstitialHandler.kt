@@ -10,7 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdPr
 class InterstitialHandler(
     adUnitId: String,
     adFormat: AdFormat,
-    extras: Map<String, Any?>
+    extras: Map<String, String>
 ) : BaseAdPreloader(adUnitId, adFormat, extras) {
 
     override fun createCallback(callbacks: UiThreadListener): AdEventCallback {

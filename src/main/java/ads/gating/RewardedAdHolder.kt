@@ -1,7 +1,7 @@
 package ads.gating
 
 import android.app.Activity
-import app.ads2.AdFormat2
+import app.ads2.AdFormat
 import com.google.android.libraries.ads.mobile.sdk.common.AdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdPreloader
@@ -12,8 +12,8 @@ import tasks.RewardedListener2
  */
 class RewardedAdHolder(
     adUnitId: String,
-    adFormat: AdFormat2,
-    extras: Map<String, Any>,
+    adFormat: AdFormat,
+    extras: Map<String, String>,
 ) : BaseAdPreloader(adUnitId, adFormat, extras) {
 
     /**
@@ -23,7 +23,7 @@ class RewardedAdHolder(
     override fun createCallback(listener: UiThreadListener): AdEventCallback =
         RewardedCallbacks(listener, this)
 
-    override val isReady: Boolean get() = RewardedAdPreloader.isAdAvailable(adUnitId)
+    override fun isReady(): Boolean = RewardedAdPreloader.isAdAvailable(adUnitId)
 
     /**
      * Any? return: null when no preloaded ad is available for this unit.

@@ -15,14 +15,14 @@ class RewardedCallbacks(
 ) : RewardedAdEventCallback {
 
     override fun onAdClicked() {
-        callbacks.onAdDismissed(handler.adFormat)
+        callbacks.onAdClicked(handler.adFormat)
     }
 
     /**
-     * onAdRequested clears onScreen and restamps lastTimestamp in AdEventForwarder.
+     * onAdDismissed clears onScreen and restamps lastTimestamp in AdEventForwarder.
      */
     override fun onAdDismissedFullScreenContent() {
-        callbacks.onAdRequested(handler.adFormat)
+        callbacks.onAdDismissed(handler.adFormat)
     }
 
     override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
@@ -40,7 +40,7 @@ class RewardedCallbacks(
      * millionths, e.g. 250_000 is 0.25.
      */
     override fun onAdPaid(value: AdValue) {
-        callbacks.onAdClicked(
+        callbacks.onAdPaid(
             handler.adFormat, AdValue2(
                 value.precisionType.ordinal,
                 value.valueMicros,
@@ -50,9 +50,9 @@ class RewardedCallbacks(
     }
 
     /**
-     * onAdClosed sets onScreen, so tryShow skips other formats while this ad shows.
+     * onAdShowed sets onScreen, so tryShow skips other formats while this ad shows.
      */
     override fun onAdShowedFullScreenContent() {
-        callbacks.onAdClosed(handler.adFormat)
+        callbacks.onAdShowed(handler.adFormat)
     }
 }

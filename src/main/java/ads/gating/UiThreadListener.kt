@@ -14,15 +14,15 @@ class UiThreadListener(
     private val activity: Activity, private val listener: AdEventListener
 ) : AdEventListener {
 
-    override fun onAdRequested(format: AdFormat) {
+    override fun onAdDismissed(format: AdFormat) {
         activity.runOnUiThread {
-            listener.onAdRequested(format)
+            listener.onAdDismissed(format)
         }
     }
 
-    override fun onAdLoaded(format: AdFormat, value: Reward) {
+    override fun onUserEarnedReward(format: AdFormat, value: Reward) {
         activity.runOnUiThread {
-            listener.onAdLoaded(format, value)
+            listener.onUserEarnedReward(format, value)
         }
     }
 
@@ -50,21 +50,21 @@ class UiThreadListener(
         }
     }
 
-    override fun onAdClosed(format: AdFormat) {
+    override fun onAdShowed(format: AdFormat) {
         activity.runOnUiThread {
-            listener.onAdClosed(format)
+            listener.onAdShowed(format)
         }
     }
 
-    override fun onAdClicked(format: AdFormat, value: AdValue2) {
+    override fun onAdPaid(format: AdFormat, value: AdValue2) {
         activity.runOnUiThread {
-            listener.onAdClicked(format, value)
+            listener.onAdPaid(format, value)
         }
     }
 
-    override fun onAdDismissed(format: AdFormat) {
+    override fun onAdClicked(format: AdFormat) {
         activity.runOnUiThread {
-            listener.onAdDismissed(format)
+            listener.onAdClicked(format)
         }
     }
 }

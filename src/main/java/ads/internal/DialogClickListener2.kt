@@ -2,11 +2,11 @@ package ads.internal
 
 import android.content.DialogInterface
 import com.wellelin.whatstracker.Activities.StatusSaverActivity
-import fragments.StatusFragment
+import app.fragments.StoryFragment
+import app.mivenix.StatusCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import statustasks.StatusTaskLambda
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
@@ -50,15 +50,15 @@ class DialogClickListener2(
                         // list.
                         val item = _this.pagerAdapter?.getFragment(_this.binding.viewPager.currentItem)
 
-                        val fragment = item as? StatusFragment
+                        val fragment = item as? StoryFragment
 
-                        val list = fragment?.statusList ?: ArrayList<Any?>()
+                        val list = fragment?.storyItems?.let { ArrayList(it) } ?: ArrayList<Any?>()
 
                         val scope = CoroutineScope(Dispatchers.IO)
 
                         // Stored on the activity, replacing any earlier job reference.
                         _this.job = scope.launch(
-                            block = StatusTaskLambda(_this, list, fragment, null, 1)
+                            block = StatusCoroutine(_this, list, fragment, 1)
                                     as suspend CoroutineScope.() -> Unit
                         )
                     }

@@ -179,6 +179,7 @@ object Helpers {
   fun buildWithLong(l: Long, s1: String, s2: String): StringBuilder =
     StringBuilder(s1).append(l).append(s2)
 
+  @JvmStatic
   fun buildMixed(s1: String, i: Int, s2: String, n: Int, s3: String): StringBuilder =
     StringBuilder(s1).append(i).append(s2).append(n).append(s3)
 
@@ -191,9 +192,9 @@ object Helpers {
 
   // Rethrows the failure carried by a coroutine result before creating the value.
   @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-  fun checkResultAndCreateRef(result: Any?): kotlin.jvm.internal.o0_2 {
+  fun checkResultAndCreateRef(result: Any?): kotlin.jvm.internal.Ref.IntRef {
     if (result is Result.Failure) throw result.exception
-    return kotlin.jvm.internal.o0_2(0)
+    return kotlin.jvm.internal.Ref.IntRef()
   }
 
   fun throwIfNotNull(obj: Any?) {

@@ -81,17 +81,18 @@ class ConfirmDialogClickListener(private val firstValue : Serializable, private 
 
                 // The current story is removed before the next position is chosen. An empty list
                 // closes the screen.
-                storyFullScreenActivity.stories!!.removeAt(storyFullScreenActivity.currentPosition)
-                if (storyFullScreenActivity.stories!!.size == 0) {
+                storyFullScreenActivity.mediaItems!!.removeAt(storyFullScreenActivity.currentIndex)
+                storyFullScreenActivity.binding.viewPager.adapter?.notifyDataSetChanged()
+                if (storyFullScreenActivity.mediaItems!!.size == 0) {
                     storyFullScreenActivity.finish()
-                } else if (storyFullScreenActivity.currentPosition - 1 >= 0) {
+                } else if (storyFullScreenActivity.currentIndex - 1 >= 0) {
 
 
                     // The screen reopens one story back, e.g. deleting position 3 reopens at 2.
                     // Deleting position 0 reopens at 0.
                     val mBundle = storyFullScreenActivity.intent.extras!!
 
-                    mBundle.putInt("position", storyFullScreenActivity.currentPosition - 1)
+                    mBundle.putInt("position", storyFullScreenActivity.currentIndex - 1)
                     storyFullScreenActivity.startActivity(Intent(storyFullScreenActivity, StoryFullScreenActivity::class.java).putExtras(mBundle))
                     storyFullScreenActivity.finish()
 

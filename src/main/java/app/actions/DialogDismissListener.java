@@ -23,14 +23,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
         switch (kind) {
             case 0:
-                BaseWebScannerCompanion companion = BaseWebScannerActivity.Companion;
+                BaseWebScannerActivity.Companion companion = BaseWebScannerActivity.Companion;
                 break;
             case 1:
                 companion = BaseWebScannerActivity.Companion;
                 dialog.dismiss();
                 break;
             case 2:
-                GalleryFullScreenCompanion companion2 = GalleryFullScreenActivity.Companion;
+                GalleryFullScreenActivity.Companion companion2 = GalleryFullScreenActivity.Companion;
                 break;
             case 3:
                 break;

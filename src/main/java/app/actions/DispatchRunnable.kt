@@ -20,7 +20,7 @@ import permissions.PermissionErrorListener
 import player.PlaybackControllerImpl
 import player.QueueUpdateSource
 import player.Segment
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import source.EventOrigin
 import source.PeriodKey
 import source.SourceEventData
@@ -95,7 +95,7 @@ class DispatchRunnable : Runnable {
                 // Any failure while building or styling the snackbar falls back to a short toast
                 // with the same message.
                 try {
-                    val snackbar = SnackbarHelper.make(sourceView, message, 1000)
+                    val snackbar = Snackbar.make(sourceView, message, 1000)
                     MyApplication.activeSnackbar = snackbar
                     snackbar.view.setBackgroundColor(context.getColor(R.color.colorPrimary))
                     val snackTextView = MyApplication.activeSnackbar!!.view

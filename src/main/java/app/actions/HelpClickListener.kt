@@ -19,14 +19,14 @@ class HelpClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return
             }
             else -> {
                 val videoId: String = activity.videoKey
 
                 // This flag is cleared before control passes to an external player app.
-                AppConfig.resumeAdEnabled = false
+                AppConfig.showAppOpenAd = false
 
                 val intent = Intent(
                     Intent.ACTION_VIEW,

@@ -8,6 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.wellelin.whatstracker.Activities.HomeActivity
 import com.wellelin.whatstracker.R
 import app.prefs.AppConfig
+import app.util.StringUtils
 import app.prefs.PreferenceStore
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
@@ -45,23 +46,23 @@ class HomeActivityRunnable(
             }
             1 -> {
                 activity.run {
-                    requireBinding().bannerPlaceholder.visibility = View.GONE
-                    requireBinding().adContainer.visibility = View.VISIBLE
+                    binding().bannerPlaceholder.visibility = View.GONE
+                    binding().adContainer.visibility = View.VISIBLE
                     adView = AdView(this)
-                    requireBinding().adContainer.addView(adView)
+                    binding().adContainer.addView(adView)
                     loadBanner(getString(R.string.adaptive_banner_ad_unit_id))
                 }
             }
             2 -> {
                 activity.run {
-                    requireBinding().loadingView.visibility = View.GONE
-                    if (AppConfig.getBoolean(PreferenceStore, "rmb_bgn_id","get_don_id","get_don_id",false)) {
+                    binding().loadingView.visibility = View.GONE
+                    if (StringUtils.storedValueEquals(PreferenceStore, "rmb_bgn_id","get_don_id","get_don_id",false)) {
                         PreferenceStore.putString("rmb_bgn_id", "por_hgn_id")
                         onPremiumActivated()
                     }
                 }
             }
-            else -> activity.requireBinding().loadingView.visibility = View.VISIBLE
+            else -> activity.binding().loadingView.visibility = View.VISIBLE
         }
     }
 }

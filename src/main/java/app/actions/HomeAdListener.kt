@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Intent
-import app.listener.ContactSelectionListener
+import listeners.ContactSelectionListener
 import app.task.DispatchRunner
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
@@ -12,7 +12,7 @@ import com.wellelin.whatstracker.Activities.StatusSaverActivity
 class HomeAdListener(private val activity: HomeActivity) :
     NativeAdLoaderCallback ,
     ContactSelectionListener {
-    override fun openStatusSaver(position: Int) {
+    override fun onContactClick(position: Int) {
         activity.startActivity(Intent(activity, StatusSaverActivity::class.java))
     }
 

@@ -100,14 +100,14 @@ class HomeClickListener(
             1 -> {
                 // Throws if rateDialog was never created, so actions 1 and 2 belong only on that
                 // dialog's buttons.
-                activity.rateDialog!!.dismiss()
+                activity.ratingDialog!!.dismiss()
                 // 12 × 60 × 60 × 1000 = 43,200,000 ms. This fits in Int and is widened to Long
                 // when added to the current time.
                 val currentTime = System.currentTimeMillis() + (12 * 60 * 60 * 1000) // 12 hours
                 AppConfig.putTime( currentTime, "time_for_rate" )
             }
             2 -> {
-                activity.rateDialog!!.dismiss()
+                activity.ratingDialog!!.dismiss()
                 // 36 hours = 129,600,000 ms. The L suffix makes the product a Long.
                 val difference = 1000 * 60 * 60 * 36L
                 val currentTime = System.currentTimeMillis() + difference

@@ -19,7 +19,7 @@ class HomeRatingListener(private val activity: HomeActivity) : RatingBar.OnRatin
                 val goToMarketIntent = Intent(Intent.ACTION_VIEW, uri)
                 try {
                     startActivity(goToMarketIntent)
-                    PreferenceStore.showAppOpenAd = false
+                    app.prefs.AppConfig.showAppOpenAd = false
                 } catch (e: ActivityNotFoundException) {
                 }
             } else {

@@ -27,14 +27,14 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                BaseWebScannerCompanion companion = BaseWebScannerActivity.Companion;
+                BaseWebScannerActivity.Companion companion = BaseWebScannerActivity.Companion;
 
                 activity.finish();
                 return;
             default:
                 companion = BaseWebScannerActivity.Companion;
 
-                activity.showStatus("logging out...");
+                activity.showMessage("logging out...");
                 // Page localStorage is cleared only when a WebView exists. The WebStorage wipe
                 // below runs either way.
                 if (activity.webView != null) {
@@ -46,10 +46,10 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
                 // Profile, session and token are overwritten with empty strings rather than
                 // removed.
-                AppConfig.Companion.putString(activity.getProfileKey(), "");
-                AppConfig.Companion.putString(activity.getSessionKey(), "");
+                AppConfig.Companion.putString(activity.nameKey(), "");
+                AppConfig.Companion.putString(activity.phoneKey(), "");
 
-                AppConfig.Companion.putString(activity.getTokenKey(), "");
+                AppConfig.Companion.putString(activity.photoKey(), "");
 
 
                 // Reset the toolbar title for whichever layout is in use
@@ -57,12 +57,12 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                     // Any failure while finding the title view is ignored, so the reset and the
                     // delayed overlay still run.
                     TextView title = null;
-                    if (activity.useNewLayout) {
-                        if (activity.typedDelegate != null) {
-                            title = (TextView) ((ContactsListBinding) activity.typedDelegate.value).titleView;
+                    if (activity.useContactsLayout) {
+                        if (activity.contactsHolder != null) {
+                            title = (TextView) ((ContactsListBinding) activity.contactsHolder.delegate).titleText;
                         }
                     } else {
-                        title = activity.progressHolder != null ? activity.progressHolder.titleView : null;
+                        title = activity.progressHolder != null ? activity.progressHolder.titleText : null;
                     }
 
                     if (title != null) {
@@ -78,7 +78,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
                     // After 5000 ms (5 s), FreezeFrameOverlay kind 3 runs on the WebView. It is
                     // skipped entirely when there is no WebView.
-                    decor.postDelayed(new FreezeFrameOverlay(activity, 3), 5000L);
+                    decor.postDelayed(new ScannerTaskRunnable(activity, 3), 5000L);
                 }
                 dialog.dismiss();
         }

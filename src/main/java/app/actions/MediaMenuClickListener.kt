@@ -42,7 +42,7 @@ class MediaMenuClickListener(private val activity: SuperBaseActivity, private va
                     // The action layout slides in only when it is hidden, so repeated clicks do
                     // not replay the animation.
                     if (savedMediaActivity.getBinding().actionLayout.visibility == View.GONE || savedMediaActivity.getBinding().actionLayout.visibility == View.INVISIBLE) {
-                        MyApplication.slideIn2(savedMediaActivity.getBinding().actionLayout)
+                        ads.slideIn(savedMediaActivity.getBinding().actionLayout)
                     }
                 } else if (id == R.id.action_selectall) {
                     try {
@@ -51,9 +51,9 @@ class MediaMenuClickListener(private val activity: SuperBaseActivity, private va
 
                         // Page 0 reads firstTabGroups and every other page reads secondTabGroups.
                         val savedMediaGroups = if (savedMediaActivity.getBinding().viewPager.currentItem == 0) {
-                            savedMediaActivity.firstTabGroups
+                            savedMediaActivity.firstPageGroups
                         } else {
-                            savedMediaActivity.secondTabGroups
+                            savedMediaActivity.secondPageGroups
                         }
                         val s = savedMediaGroups.size
 
@@ -73,7 +73,7 @@ class MediaMenuClickListener(private val activity: SuperBaseActivity, private va
                         e.printStackTrace()
                     }
                     if (savedMediaActivity.getBinding().actionLayout.visibility == View.GONE || savedMediaActivity.getBinding().actionLayout.visibility == View.INVISIBLE) {
-                        MyApplication.slideIn2(savedMediaActivity.getBinding().actionLayout)
+                        ads.slideIn(savedMediaActivity.getBinding().actionLayout)
                     }
 
                 }
@@ -90,13 +90,13 @@ class MediaMenuClickListener(private val activity: SuperBaseActivity, private va
                     // actionLayout is force-unwrapped outside any try, so a null layout throws
                     // here.
                     if (statusSaverActivity.actionLayout!!.visibility != View.VISIBLE) {
-                        MyApplication.slideIn2(statusSaverActivity.actionLayout!!)
+                        ads.slideIn(statusSaverActivity.actionLayout!!)
                     }
                     storyFragment?.setSelectionMode(true)
                 } else if (id == R.id.action_selectall) {
 
                     if (statusSaverActivity.actionLayout!!.visibility != View.VISIBLE) {
-                        MyApplication.slideIn2(statusSaverActivity.actionLayout!!)
+                        ads.slideIn(statusSaverActivity.actionLayout!!)
                     }
                     // With no StoryFragment on the current page, select-all only shows the action
                     // layout.

@@ -23,7 +23,7 @@ class MediaTask(private val owner: Any?,private val mode:Int):AsyncTask<Any, Any
         return when(mode){
             0->{
                 val activity = owner as HomeActivity
-                var sUri = PreferenceStore.getString("statuse_uri")
+                var sUri = PreferenceStore.getString("whatsapp_uri")
                 val parsedUri = Uri.parse(sUri)
                 sUri = parsedUri.toString()
                 var files: List<DocumentTree?>? = null

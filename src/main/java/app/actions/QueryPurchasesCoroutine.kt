@@ -5,7 +5,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.wellelin.whatstracker.Activities.SubscriptionActivity
 
-internal suspend fun SubscriptionActivity.queryPurchases() {
+internal suspend fun SubscriptionActivity.queryPurchases(): com.android.billingclient.api.PurchasesResult {
     // The client is connected first, because queries on a disconnected BillingClient return an
     // error result.
     connectBillingClient()
@@ -15,5 +15,6 @@ internal suspend fun SubscriptionActivity.queryPurchases() {
         .setProductType( BillingClient.ProductType.SUBS ).build()
     // Only subscription purchases are queried, not in-app products.
     val subscribePurchaseResult = billingClient.queryPurchasesAsync( params )
+    return subscribePurchaseResult
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.wellelin.whatstracker.Activities.RestoreMessageActivity
-import compat.NotificationAccessChecker
+import androidx.core.app.NotificationManagerCompat
 
 class RestoreMessageClickListener(
     val activity: RestoreMessageActivity,
@@ -14,7 +14,7 @@ class RestoreMessageClickListener(
         when (action) {
             // Action 0 checks notification access. Any other action value goes back.
             0 -> {
-                val enabled = NotificationAccessChecker.enabledPackages(this.activity.applicationContext)
+                val enabled = NotificationManagerCompat.getEnabledListenerPackages(this.activity.applicationContext)
                 // Access counts as granted only when this app's own package name is among the
                 // enabled listener packages.
                 if (!enabled.contains(this.activity.applicationContext.packageName)) {

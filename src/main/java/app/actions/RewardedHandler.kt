@@ -27,7 +27,7 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        activity.loading = false
+        activity.isPageLoading = false
         // Cancels the task posted in onPageStarted, so freezeFrameTask only runs when a load has
         // not finished within freezeDelay.
         activity.handler.removeCallbacks(activity.freezeFrameTask)
@@ -47,7 +47,7 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        activity.loading = true
+        activity.isPageLoading = true
         // Removing before posting keeps at most one freezeFrameTask pending, even when
         // onPageStarted fires again during redirects.
         activity.handler.removeCallbacks(activity.freezeFrameTask)
@@ -75,7 +75,7 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
         // logged.
         if (failingUrl.contains("web.whatsapp.com")) {
             val message = "Error loading page: $description"
-            activity.runOnUiThread(HttpClient(activity, message, 1))
+            activity.runOnUiThread(WebScannerRunnable(activity, message, 1))
         }
     }
 
@@ -92,7 +92,7 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
             "Legacy onRenderProcessGone: crash=$crashed"
         )
         activity.runOnUiThread(
-            FreezeFrameOverlay(activity, 4)
+            ScannerTaskRunnable(activity, 4)
         )
         // Returning true reports the renderer loss as handled; returning false would let the
         // system kill the app process.
@@ -120,7 +120,7 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
                 // Any URL containing "jpg" or "mp4" anywhere, including its query, is kept out of
                 // the WebView.
                 activity.runOnUiThread(
-                    FreezeFrameOverlay(
+                    ScannerTaskRunnable(
                         activity,
                         20
                     )

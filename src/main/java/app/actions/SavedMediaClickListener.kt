@@ -1,6 +1,6 @@
 package app.actions
 
-import alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuInflater
@@ -31,9 +31,9 @@ class SavedMediaClickListener(
                 popupMenu.show()
             }
             1 -> {
-                val builder = AlertDialogBuilder(this.activity)
+                val builder = AlertDialog.Builder(this.activity)
                 builder.setTitle(this.activity.resources.getString(R.string.app_name))
-                builder.params.message = builder.params.context.getText(R.string.delete_anything)
+                builder.setMessage(R.string.delete_anything)
                 builder.setPositiveButton(R.string.yes, SavedMediaDialogListener(this.activity, 1))
                 builder.setNegativeButton(R.string.no, DialogDismissListener(4))
                 builder.create().show()
@@ -42,14 +42,14 @@ class SavedMediaClickListener(
                 // Page 0 shares from the first tab's groups. Any other page uses the second tab's
                 // groups.
                 val list = if (this.activity.binding.viewPager.currentItem == 0) {
-                    this.activity.firstTabGroups
+                    this.activity.firstPageGroups
                 } else {
-                    this.activity.secondTabGroups
+                    this.activity.secondPageGroups
                 }
                 if (!list.isEmpty()) {
                     // The flag is cleared both before and after starting the share, so it is false
                     // on return.
-                    AppConfig.showResumeAd = false
+                    AppConfig.showAppOpenAd = false
                     val shareIntent = Intent()
                     shareIntent.action = "android.intent.action.SEND_MULTIPLE"
                     shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share_msg))
@@ -70,10 +70,10 @@ class SavedMediaClickListener(
                     // collecting reads each item's selected flag.
                     this.activity.clearSelection()
                     this.activity.startActivity(shareIntent)
-                    AppConfig.showResumeAd = false
+                    AppConfig.showAppOpenAd = false
                     this.activity.refreshMedia(true)
                 } else {
-                    MyApplication.showToast("Something went wrong, Please try later")
+                    ads.showToast("Something went wrong, Please try later")
                 }
             }
             else -> this.activity.clearSelection()

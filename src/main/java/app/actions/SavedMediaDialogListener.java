@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import media.MediaGroup;
-import media.MediaItem;
+import model.MediaGroup;
+import model.MediaItem;
 import app.prefs.AppConfig;
 
 import com.wellelin.whatstracker.Activities.SavedMediaActivity;

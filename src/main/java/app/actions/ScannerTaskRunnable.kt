@@ -14,11 +14,11 @@ import com.wellelin.whatstracker.R
 import com.karumi.dexter.Dexter
 import app.prefs.AppConfig
 import app.click.ButtonClickListener
-import app.listeners.PermissionErrorListener
-import app.bindings.ContactsListBinding
-import tasks.OverlayLayout
-import app.dialogs.AlertDialogBuilder
-import app.snackbar.SnackbarHelper
+import permissions.PermissionErrorListener
+import ui.ContactsListBinding
+import ui.OverlayLayout
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Runs one scanner task on BaseWebScannerActivity, chosen by action. Values outside 0..24 fall
@@ -35,12 +35,12 @@ class ScannerTaskRunnable(
             // finished skips the reconnect.
             0 -> {
                 if (activity.isPageLoading) {
-                    SnackbarHelper.make(
+                    Snackbar.make(
                         activity.findViewById(android.R.id.content),
                         "Reconnecting to the server...",
                         0
                     ).show()
-                    activity.reconnect()
+                    activity.reloadWebView()
                 }
                 return
             }
@@ -48,9 +48,9 @@ class ScannerTaskRunnable(
                 // Loading watchdog. It does nothing once loading has completed; otherwise the
                 // reload message is posted to the UI thread.
                 if (activity.isPageLoading) {
-                    Log.e(activity.logTag, "Loading watchdog triggered - page stuck or failed to finish")
+                    Log.e(activity.TAG, "Loading watchdog triggered - page stuck or failed to finish")
                     activity.runOnUiThread(
-                        MessageTaskRunnable(
+                        WebScannerRunnable(
                             activity,
                             "Page loading taking too long. Attempting to reload...",
                             1
@@ -75,7 +75,7 @@ class ScannerTaskRunnable(
                         activity.webView?.evaluateJavascript("window.__downloadApproved()", null)
                     } else if (!activity.isFinishing && !activity.isDestroyed) {
                         val view = activity.layoutInflater.inflate(R.layout.dialog_premium_feature, null)
-                        val dialog = AlertDialogBuilder(activity)
+                        val dialog = AlertDialog.Builder(activity)
                             .setView(view)
                             .create()
                         // The transparent window background leaves only the card from the layout
@@ -121,12 +121,12 @@ class ScannerTaskRunnable(
                     // These casts assume the delegate is a ContactsListBinding whose overlay is an
                     // OverlayLayout with a RelativeLayout root. Any other shape throws
                     // ClassCastException.
-                    activity.overlayHolder?.let { (((it.delegate as ContactsListBinding).overlay as OverlayLayout).rootLayout as RelativeLayout).visibility = View.GONE }
+                    activity.contactsHolder?.let { (((it.delegate as ContactsListBinding).overlay as OverlayLayout).rootLayout as RelativeLayout).visibility = View.GONE }
                 }
                 return
             }
             4 -> {
-                Log.e(activity.logTag, "WebView crash detected. Recreating...")
+                Log.e(activity.TAG, "WebView crash detected. Recreating...")
                 activity.showMessage("WebView crashed. Reconnecting...")
                 // recreate() restarts the activity lifecycle after the WebView crash.
                 activity.recreate()
@@ -198,7 +198,7 @@ class ScannerTaskRunnable(
                             "document.getElementsByClassName('_3vmBo _1-EoY')[0].parentElement.style.width='60%';" +
                             "document.getElementsByClassName('_3vmBo _1-EoY')[0].parentElement.style.height='auto';"
                 )
-                reArrangeGallaryUICode?.let { activity.evaluateScript(it) }
+                reArrangeGallaryUICode?.let { activity.injectScript(it) }
                 return
             }
             20 -> {
@@ -220,7 +220,7 @@ class ScannerTaskRunnable(
             22 -> { activity.performDelayedSetup(); return }
             23 -> {
                 if (activity.isOverlayVisible) {
-                    activity.overlayHolder?.let { (((it.delegate as ContactsListBinding).overlay as OverlayLayout).rootLayout as RelativeLayout).visibility = View.GONE }
+                    activity.contactsHolder?.let { (((it.delegate as ContactsListBinding).overlay as OverlayLayout).rootLayout as RelativeLayout).visibility = View.GONE }
                 }
                 return
             }

@@ -12,7 +12,7 @@ import app.prefs.AppConfig
 import com.wellelin.whatstracker.Activities.StatusSaverActivity
 import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.R
-import m.g_2
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.util.Locale
 
@@ -56,15 +56,12 @@ class StatusSaverClickListener(private val activity: StatusSaverActivity, privat
                 val dialogClickListener =
                     DialogClickListener2(activity, 2)
 
-                val builder = g_2(activity)
+                val builder = AlertDialog.Builder(activity)
                 val message1 = activity.resources.getString(R.string.delete_anything)
 
-                val params1 = builder.a
-                params1.f = message1
-                params1.g = activity.resources.getString(R.string.delete_)
-                params1.h = dialogClickListener
-                params1.i = activity.resources.getString(R.string.cancel)
-                params1.j = dialogClickListener
+                builder.setMessage(message1)
+                builder.setPositiveButton(activity.resources.getString(R.string.delete_), dialogClickListener)
+                builder.setNegativeButton(activity.resources.getString(R.string.cancel), dialogClickListener)
 
                 builder.create().show()
             }
@@ -117,7 +114,7 @@ class StatusSaverClickListener(private val activity: StatusSaverActivity, privat
                 //we want to share multiple files, so lets use intent.ACTION_SEND_MULTIPLE
 
                 if (uris.isEmpty()) {
-                    MyApplication.getApp().showMessage(
+                    ads.showMessage(
                         activity, activity.binding.root, "No items selected")
                 } else {
 
@@ -151,7 +148,7 @@ class StatusSaverClickListener(private val activity: StatusSaverActivity, privat
 
                     activity.startActivity(Intent.createChooser(intent, "Share via"))
                     // Once the chooser is started, the sharing flag and the selection are cleared.
-                    AppConfig.isSharing = false
+                    AppConfig.showAppOpenAd = false
                     activity.clearSelection(true)
                 }
             }

@@ -8,11 +8,11 @@ import android.os.Environment
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
-import ads.MediaScanCallback
 import ads.getApp
 import com.wellelin.whatstracker.Activities.StoryFullScreenActivity
 import com.wellelin.whatstracker.R
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import app.dialog.MediaScanListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -41,7 +41,7 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                 )
                 val mediaPath = activity.mediaItems!![activity.currentIndex].path
                 // Any path not recognised as an image is shared as video.
-                val isImage: Boolean = getApp().isImage(mediaPath)
+                val isImage: Boolean = ImageFileUtils.isImageFile(mediaPath)
                 if (isImage) toSharedIntent.type =
                     "image/*" else toSharedIntent.type = "video/*"
                 // From Android R the path is a content URI string and is passed as is. Before R it
@@ -125,7 +125,7 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                     MediaScannerConnection.scanFile(
                                         activity, arrayOf<String>(
                                             newImgFile.absolutePath,
-                                        ), null, MediaScanCallback()
+                                        ), null, MediaScanListener(0)
                                     )
                                 }
                             } catch (ignored: Exception) {
@@ -175,19 +175,19 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                     MediaScannerConnection.scanFile(
                                         activity, arrayOf<String>(
                                             newFile.absolutePath
-                                        ), null, MediaScanCallback()
+                                        ), null, MediaScanListener(0)
                                     )
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
-                        getApp().showSnackbar(
+                        ads.showMessage(
                             activity,
                             activity.binding.root as CoordinatorLayout,
                             "Story has been saved!!!",
                         )
-                    } else getApp().showSnackbar(
+                    } else ads.showMessage(
                         activity,
                         activity.binding.root as CoordinatorLayout,
                         "already saved!!!",
@@ -198,7 +198,7 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                     if (File(mediaPath).exists() || getApp().isSaved(fileName)
                     ) {
                         val alertDlgBuilder =
-                            AlertDialogBuilder(
+                            AlertDialog.Builder(
                                 activity
                             )
                         alertDlgBuilder.setTitle(activity.resources.getString(R.string.app_name))
@@ -213,7 +213,7 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                         val alert = alertDlgBuilder.create()
 
                         alert.show()
-                    } else getApp().showSnackbar(
+                    } else ads.showMessage(
                         activity,
                         activity.binding.root as CoordinatorLayout,
                         "Already deleted!!!",

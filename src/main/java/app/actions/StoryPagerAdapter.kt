@@ -2,20 +2,20 @@ package app.actions
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.fragments.MediaPreviewFragment
 import app.fragments.StoryFullScreenFragment
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.wellelin.whatstracker.Activities.GalleryFullScreenActivity
 import com.wellelin.whatstracker.Activities.StoryFullScreenActivity
 import com.wellelin.whatstracker.Activities.SuperBaseActivity
-import wrapper.StatusStoryWrapper
+import com.wellelin.whatstracker.Wrapper.StatusStoryWrapper
 
 /**
  * The constructor used fixes type. Gallery pages become StoryFullScreenFragment, and story pages
  * become MediaPreviewFragment.
  */
-class StoryPagerAdapter : j1_2 {
+class StoryPagerAdapter : FragmentStatePagerAdapter {
     private val type: Int
     private val listener: SuperBaseActivity
 

@@ -3,7 +3,6 @@ package app.actions
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.ads2.AdControllerFactory
-import app.concurrency.TopicContinuation
 import app.prefs.PreferenceStore
 import ads.getApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -28,7 +27,7 @@ class SubscriptionPurchaseHandler(
                 run {val subscriptionActivity = activity
                     PreferenceStore.putString("rmb_bgn_id", "por_hgn_id")
                     getApp()
-                    if (MyApplication.isAdsEnabled()) {
+                    if (MyApplication.shouldShowAd()) {
                         AdControllerFactory.getInstance().release()
                     }
                     getApp()
@@ -38,12 +37,8 @@ class SubscriptionPurchaseHandler(
                         )
                     } catch (e: Exception) {
                     }
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(
-                        TopicContinuation(4)
-                    )
-                    FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(
-                        TopicContinuation(3)
-                    )
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("free_users")
+                    FirebaseMessaging.getInstance().subscribeToTopic("premium_users")
                     if (subscriptionActivity.isFinishing) {
                         return@run
                     }

@@ -3,7 +3,7 @@ package app.actions;
 import ads.AppUtilsKt;
 import app.ads2.AdController;
 import app.ads2.AdControllerFactory;
-import app.ads2.AdFormat2;
+import app.ads2.AdFormat;
 
 import com.wellelin.whatstracker.Activities.SuperBaseActivity;
 import com.wellelin.whatstracker.Application.MyApplication;
@@ -35,7 +35,7 @@ public final class SuperBaseRunnable implements Runnable {
                 if (MyApplication.shouldShowAd()) {
 
                     AdController controller = AdControllerFactory.create();
-                    AdFormat2 format = AdFormat2.INTERSTITIAL;
+                    AdFormat format = AdFormat.INTERSTITIAL;
                     controller.show();
                 }
                 // lastAdTime is updated even when shouldShowAd() was false and nothing was shown.

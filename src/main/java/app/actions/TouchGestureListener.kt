@@ -33,8 +33,8 @@ class TouchGestureListener(private val target :Any, private val mode: Int) : Ges
                 super.onLongPress(e)
 
                 val activityReference = target as RippleView
-                activityReference.a(e)
-                activityReference.b(true)
+                activityReference.animateRipple(e)
+                (activityReference.parent as? android.widget.ListView)?.let { val p = it.getPositionForView(activityReference); it.onItemLongClickListener?.onItemLongClick(it, activityReference, p, it.getItemIdAtPosition(p)) }
             }
             else -> {
                 //mode == WEBSCANNER

@@ -42,7 +42,7 @@ class WebDownloadListener(private val activity: BaseWebScannerActivity,private v
                 }
             }
             else->{
-                var yourJS: String? = PreferenceStore.getStringOrDefault(
+                var yourJS: String? = PreferenceStore.getStringOr(
                     "mediaDownload",
                     "(function() {" +
                         "var reader = new window.FileReader();" +
@@ -64,11 +64,11 @@ class WebDownloadListener(private val activity: BaseWebScannerActivity,private v
 
                 if (yourJS != null) {
                     yourJS = yourJS.replace("bloblink".toRegex(), "'$url'")
-                    activity.runJavaScript(yourJS)
+                    activity.injectScript(yourJS)
                 }
 
                 Toast.makeText(
-                    activity.activityContext,
+                    activity.hostActivity!!,
                     "Downloading File",
                     Toast.LENGTH_LONG
                 ).show()

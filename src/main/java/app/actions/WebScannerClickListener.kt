@@ -25,17 +25,17 @@ class WebScannerClickListener : View.OnClickListener {
             when (caseIndex) {
                 0 -> {
                     hideErrorView()
-                    if (networkMonitor!!.isNetworkConnected()) reloadWebView()
+                    if (networkMonitor!!.isNetworkConnected) reloadWebView()
                 }
                 1 -> openScanner()
                 2 -> {
-                    val js = PreferenceStore.getString("statusImageDownload", "var link = document.getElementsByClassName('rotate-focus-container')[0].getElementsByTagName('img');var imgUrl = '';for(i= 0; i < link.length; i ++){nameVar = link[i].src.indexOf('blob');if(nameVar == 0){ imgUrl = link[i].src;} }var reader = new window.FileReader();reader.onload = function() {NativeInterface.saveImage(reader.result, imgUrl);};var xhr = new XMLHttpRequest();xhr.open('GET', imgUrl, true);xhr.responseType = 'blob';xhr.onload = function(e) {if (this.status == 200 ) {var myBlob =  this.response;reader.readAsDataURL(myBlob); }};xhr.send();")
-                    if (js != null) injectJavascript(js)
+                    val js = PreferenceStore.getStringOr("statusImageDownload", "var link = document.getElementsByClassName('rotate-focus-container')[0].getElementsByTagName('img');var imgUrl = '';for(i= 0; i < link.length; i ++){nameVar = link[i].src.indexOf('blob');if(nameVar == 0){ imgUrl = link[i].src;} }var reader = new window.FileReader();reader.onload = function() {NativeInterface.saveImage(reader.result, imgUrl);};var xhr = new XMLHttpRequest();xhr.open('GET', imgUrl, true);xhr.responseType = 'blob';xhr.onload = function(e) {if (this.status == 200 ) {var myBlob =  this.response;reader.readAsDataURL(myBlob); }};xhr.send();")
+                    if (js != null) injectScript(js)
                 }
                 3 -> {
-                    val js = PreferenceStore.getString("statusVideoDownload", "var link = document.getElementsByClassName('rotate-focus-container')[0].getElementsByTagName('video');var imgUrl = '';for(i= 0; i < link.length; i ++){nameVar = link[i].src.indexOf('blob');if(nameVar == 0){ imgUrl = link[i].src;} }var reader = new window.FileReader();reader.onload = function() {NativeInterface.saveImage(reader.result, imgUrl);};var xhr = new XMLHttpRequest();xhr.open('GET', imgUrl, true);xhr.responseType = 'blob';xhr.onload = function(e) {if (this.status == 200 ) {var myBlob =  this.response;reader.readAsDataURL(myBlob); }};xhr.send();")
-                    if (js != null) injectJavascript(js)
-                    Toast.makeText(appContext, "Downloading File", Toast.LENGTH_LONG).show()
+                    val js = PreferenceStore.getStringOr("statusVideoDownload", "var link = document.getElementsByClassName('rotate-focus-container')[0].getElementsByTagName('video');var imgUrl = '';for(i= 0; i < link.length; i ++){nameVar = link[i].src.indexOf('blob');if(nameVar == 0){ imgUrl = link[i].src;} }var reader = new window.FileReader();reader.onload = function() {NativeInterface.saveImage(reader.result, imgUrl);};var xhr = new XMLHttpRequest();xhr.open('GET', imgUrl, true);xhr.responseType = 'blob';xhr.onload = function(e) {if (this.status == 200 ) {var myBlob =  this.response;reader.readAsDataURL(myBlob); }};xhr.send();")
+                    if (js != null) injectScript(js)
+                    Toast.makeText(hostActivity!!, "Downloading File", Toast.LENGTH_LONG).show()
                 }
                 4 -> openSettings()
                 5 -> shareApp()
@@ -54,7 +54,7 @@ class WebScannerClickListener : View.OnClickListener {
                 8 -> {
                     SwitchModeDialog(this, R.style.startdialog)
                         .also {
-                            it.callback = TaggedHandler(
+                            it.host = TaggedHandler(
                                 this,
                                 16
                             )

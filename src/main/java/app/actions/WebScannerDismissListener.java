@@ -18,8 +18,8 @@ public final class WebScannerDismissListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        BaseWebScannerCompanion companion = BaseWebScannerActivity.Companion;
+        BaseWebScannerActivity.Companion companion = BaseWebScannerActivity.Companion;
         AppConfig.Companion.putBoolean("showintro", true);
-        activity.startScanning();
+        activity.openScanner();
  }
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import app.task.DispatchRunner
 import com.wellelin.whatstracker.Activities.BaseWebScannerActivity
-import com.mbridge.msdk.config.manager.d_2
 
 /**
  * Page JavaScript calls these methods on a WebView background thread, so each one posts its view
@@ -74,12 +73,12 @@ class WebScannerJsBridge(val activity: BaseWebScannerActivity) {
 
     @JavascriptInterface
     fun onInfoExtracted(name: String, about: String) {
-        this.activity.runOnUiThread(d_2(this.activity, name, 28, about))
+        this.activity.runOnUiThread(WebScannerRunnable(name, this.activity, 8))
     }
 
     @JavascriptInterface
     fun onLayoutDebug(message: String) {
-        Log.d(activity.logTag, "layout: $message")
+        Log.d(activity.TAG, "layout: $message")
     }
 
     @JavascriptInterface
@@ -99,7 +98,7 @@ class WebScannerJsBridge(val activity: BaseWebScannerActivity) {
 
     @JavascriptInterface
     fun onWebAppClickEvent(className: String) {
-        this.activity.runOnUiThread(d_2(29, this.activity, className, this, false))
+        this.activity.runOnUiThread(WebScannerRunnable(className, this.activity, 6))
         // Task 17 runs 600 ms after the click has been handed to the UI thread.
         Handler().postDelayed(ScannerTaskRunnable(this.activity, 17), 600L)
     }

@@ -38,7 +38,7 @@ class WebScannerJsInterface(private val webActivity: BaseWebScannerActivity, act
             val activityReference = webActivity
             if (!activityReference.chatWindowOpen) {
                 activityReference.chatWindowOpen = true
-                Handler().postDelayed(FreezeFrameOverlay(activityReference, 19), 1000)
+                Handler().postDelayed(ScannerTaskRunnable(activityReference, 19), 1000)
             }
         } else {
             webActivity.chatWindowOpen = false
@@ -52,10 +52,10 @@ class WebScannerJsInterface(private val webActivity: BaseWebScannerActivity, act
             val user = AppConfig
             // A stored script is used when present. Otherwise the default clicks the first viewer
             // close icon.
-            val closeCrossBtn: String? = user.getString("closeCrossBtn",
+            val closeCrossBtn: String? = user.getStringOr("closeCrossBtn",
                 "var temp = document.getElementsByClassName('icon icon-x-viewer'); temp[0].click();")
             if (closeCrossBtn != null) {
-                webActivity.runJavascript(closeCrossBtn)
+                webActivity.injectScript(closeCrossBtn)
             }
 
             // The flag is cleared once the viewer is closed and set when the response is not 1,

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.prefs.PreferenceStore
-import app.views.ContactsListBinding
+import ui.ContactsListBinding
 import com.google.android.material.snackbar.Snackbar
 import com.wellelin.whatstracker.Activities.BaseWebScannerActivity
 import org.json.JSONObject
@@ -84,9 +84,9 @@ class WebScannerRunnable : Runnable {
                 }
                 6 -> {
                     if (payload == "newsletter-outline" || payload == "business-tools-outline" || payload == "chat-refreshed" || payload == "community-refreshed-32" || payload == "status-refreshed" || payload == "settings-refreshed" || payload == "community-tab") {
-                        executeScript("if(window.__waMobile){window.__waMobile.closeChat();}")
-                        this.chatClosed = true
-                        executeScript(homeScript)
+                        injectScript("if(window.__waMobile){window.__waMobile.closeChat();}")
+                        this.isChatClosed = true
+                        injectScript(chatClosedJs)
                     } else {
                         if (payload == "plus-rounded" || payload == "expressions") {
                             val inputMethodManager =
@@ -135,7 +135,7 @@ class WebScannerRunnable : Runnable {
 
                 }
                 else -> if (payload.isNotEmpty()) {
-                    if ((PreferenceStore.getStoredString(nameKey()) ?: "").isEmpty()) {
+                    if ((PreferenceStore.getString(nameKey()) ?: "").isEmpty()) {
                         PreferenceStore.putString(nameKey(), payload)
                     }
                 }

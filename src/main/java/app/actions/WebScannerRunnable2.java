@@ -5,9 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.wellelin.whatstracker.Activities.BaseWebScannerActivity;
 
-import ads.bridge.TypedDelegate;
 import ui.ContactsListBinding;
-import tasks.OverlayLayout;
+import ui.OverlayLayout;
 
 /**
  * The two constructors differ only in argument order. (activity, showing) gives kind 0; (showing,
@@ -43,10 +42,10 @@ public final class WebScannerRunnable2 implements Runnable {
                 // kind 1 acts only when showing is true and the new layout is in use. It then
                 // hides the overlay container with GONE.
                 if (showing) {
-                    if (activity.useNewLayout) {
-                        TypedDelegate delegate = activity.typedDelegate;
+                    if (activity.useContactsLayout) {
+                        BaseWebScannerActivity.ContactsHolder delegate = activity.contactsHolder;
                         if (delegate != null) {
-                            ((RelativeLayout) ((OverlayLayout) ((ContactsListBinding) delegate.value).overlay).container).setVisibility(View.GONE);
+                            ((RelativeLayout) ((OverlayLayout) ((ContactsListBinding) delegate.delegate).overlay).container).setVisibility(View.GONE);
                         }
                     }
                 }

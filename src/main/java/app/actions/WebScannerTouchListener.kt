@@ -4,21 +4,19 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.wellelin.whatstracker.Activities.BaseWebScannerActivity
-import s.j_2
 
 class WebScannerTouchListener(activity: BaseWebScannerActivity) : View.OnTouchListener {
 
     val activity = activity
-    private val gestureHelper: j_2
+    private val gestureHelper: GestureDetector
 
     init {
         val scannerTouchGestureListener =
             TouchGestureListener(this, 0)//listener
 
         // The detector is stored in gestureHelper.a and cast back on every touch.
-        gestureHelper = j_2()
 
-        gestureHelper.a =
+        gestureHelper =
             GestureDetector(activity, scannerTouchGestureListener, null)
     }
 
@@ -26,7 +24,7 @@ class WebScannerTouchListener(activity: BaseWebScannerActivity) : View.OnTouchLi
      * The detector only observes. Returning false lets the view itself handle the touch as well.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        (gestureHelper.a as GestureDetector).onTouchEvent(event)
+        gestureHelper.onTouchEvent(event)
         return false
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.quaneria.sellside.autoads.AdConfig")
-data class AdConfig(
+data class AdConfig2(
         val interstitialAdConfig: InterstitialAdConfig? = null,
         val appOpenAdConfig: AppOpenAdConfig? = null,
         val rewardedAdConfig: RewardedAdConfig? = null,

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.prefs.AppConfig
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus
 import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener
-import settings.isFlagEnabled
+import app.util.StringUtils
 import tasks.MainThreadTask
 
 // ─── Internal Listeners ──────────────────────────────────────────────────────
@@ -14,11 +14,11 @@ class AdapterInitListener(val kind: Int) : OnAdapterInitializationCompleteListen
     override fun onAdapterInitializationComplete(status: InitializationStatus) {
         // Only kind 0, as created by initializeAds, completes AdController.adaptersInitialized.
         if (kind == 0) {
-            AdController.adaptersInitialized.R(Unit)
+            AdController.adaptersInitialized.complete(Unit)
         } else {
             // Other kinds post MainThreadTask(16) only when the flag is on. The main-looper
             // Handler runs it on the main thread.
-            if (AppConfig.isFlagEnabled("rmb_bgn_id", "get_don_id", "get_don_id", false)) {
+            if (StringUtils.storedValueEquals(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", false)) {
                 Handler(Looper.getMainLooper()).post(MainThreadTask(16))
             }
         }

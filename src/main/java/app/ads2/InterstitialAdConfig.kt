@@ -15,4 +15,4 @@ data class InterstitialAdConfig(
      * Logic saying whether or not an ad may be shown
      */
     override val adRule: AdRule,
-) : AdConfig
+) : AdConfig3

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  * Default min is 1 * 60 * 1000 = 60,000 ms; its JSON key is "min".
  */
 @Serializable
+@SerialName("time_between_ads")
 data class TimeBetweenAdsRule(
         @SerialName("min") val minIntervalMs: Long = 1 * 60 * 1000L,
         val formats: Set<AdFormat>? = null,

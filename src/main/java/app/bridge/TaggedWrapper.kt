@@ -21,8 +21,8 @@ import ba.e_2
 import app.ads.coroutines.o
 
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.d0_2
-import com.google.android.gms.common.api.internal.zabu
+import gmsinternal.d0_2
+import gmsinternal.zabu
 import com.google.android.gms.internal.measurement.zzr
 import com.google.android.gms.measurement.internal.zzgs
 import com.google.android.gms.measurement.internal.zzgu
@@ -545,7 +545,7 @@ class TaggedWrapper (
             } else if (bundle != null) {
                 saved.putAll(bundle)
             }
-            mClient.i = ConnectionResult.k
+            mClient.i = ConnectionResult.RESULT_SUCCESS
             mClient.g()
         } finally {
             mClient.l.unlock()

@@ -10,22 +10,18 @@ import android.widget.FrameLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import application.AppInstanceHolder
 
 import com.wellelin.whatstracker.Activities.BaseWebScannerActivity
 import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.R
-import com.wellelin.whatstracker.Utils.TouchInterceptView
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.vungle.ads.internal.o1_2
 
-import databinding.ContactsListBinding
+import ui.ContactsListBinding
 
 import gestures.TapTracker
 
-import app.actions.ActivityCompanion
 
-import views.ContentFrameBinding
 
 import kotlin.math.abs
 
@@ -70,23 +66,23 @@ class TouchDispatcher(
             }
             else -> {
                 val act = target as BaseWebScannerActivity
-                val companion: ActivityCompanion = BaseWebScannerActivity.Companion
+                val companion: BaseWebScannerActivity.Companion = BaseWebScannerActivity.Companion
                 act.lastTouchTime = System.currentTimeMillis()
                 act.lastTouchX = event.x
                 // The caption view comes from the delegate layout's content root or from
                 // screenBinding's touch-intercept view. When the needed binding is absent it is
                 // null and nothing below runs.
-                val captionview: ViewGroup? = if (act.usesDelegateLayout) {
-                    val v = act.layoutDelegate
+                val captionview: ViewGroup? = if (act.useContactsLayout) {
+                    val v = act.contactsHolder
                     if (v != null) {
-                        ((v.delegate as ContactsListBinding).content as ContentFrameBinding).root as FrameLayout
+                        (v.delegate as ContactsListBinding).overlay.contentFrame
                     } else{
                         null
                     }
                 } else{
-                    val bt = act.screenBinding
+                    val bt = act.mainBinding
                     if (bt != null) {
-                        bt.touchInterceptView as TouchInterceptView
+                        bt.touchView
                     } else{
                         null
                     }
@@ -105,21 +101,21 @@ class TouchDispatcher(
                             } else{
                                 val xVal1: Float = abs(act.lastTouchX - event.x)
                                 if (xVal1 < 180) {
-                                    val captionBar: CoordinatorLayout? = if (act.usesDelegateLayout) {
-                                        val v = act.layoutDelegate
+                                    val captionBar: CoordinatorLayout? = if (act.useContactsLayout) {
+                                        val v = act.contactsHolder
                                         if (v != null) {
                                             (v.delegate as ContactsListBinding).root as CoordinatorLayout
                                         } else{
                                             null
                                         }
                                     } else{
-                                        act.screenBinding?.root as CoordinatorLayout?
+                                        act.mainBinding?.root as CoordinatorLayout?
                                     }
                                     // The message is shown only when the root CoordinatorLayout of
                                     // the active layout exists.
                                     captionBar?.let {
-                                        AppInstanceHolder.getTrueInstance()
-                                        MyApplication.showMessage(act, it, act.getString(
+                                        MyApplication.getApp()
+                                        ads.showMessage(act, it, act.getString(
                                             R.string.keyboard_msg))
                                     }
 

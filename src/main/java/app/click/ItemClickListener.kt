@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeAdListener
-import app.contacts.ContactSelectionListener
+import listeners.ContactSelectionListener
 import com.wellelin.whatstracker.Activities.StoryFullScreenActivity
 import com.wellelin.whatstracker.R
 import adapters2.ContactAdapter
 import adapters2.StoryAdapter
-import gallery.StoryCardAdapter
+import adapters2.StoryMessageAdapter
 
 /**
  * Each kind expects its own adapter type; a mismatched adapter makes the cast in onClick throw
@@ -55,21 +55,21 @@ class ItemClickListener(
 
             1 -> {
                 adapter as ContactAdapter
-                val fragment = adapter.fragment
-                (fragment as ContactSelectionListener).onContactSelected(position)
+                val fragment = adapter.mFragment
+                (fragment as ContactSelectionListener).onContactClick(position)
             }
 
             2 -> {
-                adapter as StoryCardAdapter<*>
+                adapter as StoryMessageAdapter
                 val fragment = adapter.listener
-                (fragment as HomeAdListener).onItemClicked(position)
+                (fragment as ContactSelectionListener).onContactClick(position)
             }
 
             // Same handling as kind 2.
             3 -> {
-                adapter as StoryCardAdapter<*>
+                adapter as StoryMessageAdapter
                 val fragment = adapter.listener
-                (fragment as HomeAdListener).onItemClicked(position)
+                (fragment as ContactSelectionListener).onContactClick(position)
             }
 
             else -> {

@@ -19,8 +19,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest
 import com.wellelin.whatstracker.R
-import cq.RoomDatabaseBuilder
-import j5.StringUtils
+import app.util.StringUtils
 import k1.CallContext
 
 /**
@@ -54,7 +53,7 @@ class CloseAppDialog(context: Context, themeResId: Int, ) : Dialog(context, them
                 CookieManager.getInstance()
             } catch (e: Throwable) {
                 try {
-                    RoomDatabaseBuilder.handleError(e)
+                    e.printStackTrace()
                 } catch (e: Exception) { // ignore
                 }
             }
@@ -69,7 +68,7 @@ class CloseAppDialog(context: Context, themeResId: Int, ) : Dialog(context, them
 
         // Without ads, or when the inline flag is not 1, the bottom layout is emptied so no banner
         // space remains.
-        if (StringUtils.shouldShowAds(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", true)) {
+        if (StringUtils.storedValueEquals(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", true)) {
             val bannerAdId = PreferenceStore.getInt("inlineadaptiveads")
             if (bannerAdId == 1) {
                 val adUnitId = context.resources.getString(R.string.inline_banner_ad_unit_id)

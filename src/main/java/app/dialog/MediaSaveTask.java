@@ -142,7 +142,7 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
                 content.put(MediaStore.Images.ImageColumns.SIZE, this.dialog.savedFile.length());
                 content.put(MediaStore.Images.ImageColumns.DATA, this.dialog.savedFile.getAbsolutePath());
 
-                this.dialog.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
+                try { this.dialog.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content); } catch (IllegalArgumentException e) { e.printStackTrace(); }
                 MediaScannerConnection.scanFile(
                         this.dialog.context,
                         new String[]{this.dialog.savedFile.getAbsolutePath()},
@@ -169,7 +169,7 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
                 videoContent.put(MediaStore.Video.VideoColumns.SIZE, this.dialog.savedFile.length());
                 videoContent.put(MediaStore.Video.VideoColumns.DATA,  this.dialog.savedFile.getAbsolutePath());
 
-                this.dialog.context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContent);
+                try { this.dialog.context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContent); } catch (IllegalArgumentException e) { e.printStackTrace(); }
                 MediaScannerConnection.scanFile(
                         this.dialog.context,
                         new String[]{this.dialog.savedFile.getAbsolutePath()}, null,

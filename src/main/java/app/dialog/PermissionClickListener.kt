@@ -37,9 +37,9 @@ class PermissionClickListener(val dialog: PermissionDialog, val action:Int): Vie
                 try {
                     activity.documentTreeLauncher.launch(intent, null)
                     // The flag is cleared only when the launch succeeds.
-                    AppConfig.resumeFlag = false
+                    AppConfig.showAppOpenAd = false
                 } catch (e: Exception) {
-                    MyApplication.showMessage(activity, activity.binding.root, "Unable to complete this action")
+                    ads.showMessage(activity, activity.binding.root, "Unable to complete this action")
                 }
             }
             else -> {

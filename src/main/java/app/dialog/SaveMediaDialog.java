@@ -86,7 +86,7 @@ public final class SaveMediaDialog
                     intent.setDataAndType(
                             FileProvider.getUriForFile(
                                     SaveMediaDialog.this.context,
-                                    "com.example.whatstracker.fileprovider",
+                                    "com.wellelin.whatstracker.provider",
                                     SaveMediaDialog.this.savedFile
                             ),
                             "image/*"
@@ -97,7 +97,7 @@ public final class SaveMediaDialog
                     intent.setDataAndType(
                             FileProvider.getUriForFile(
                                     SaveMediaDialog.this.context,
-                                    "com.example.whatstracker.fileprovider",
+                                    "com.wellelin.whatstracker.provider",
                                     SaveMediaDialog.this.savedFile
                             ),
                             "video/*"
@@ -110,7 +110,7 @@ public final class SaveMediaDialog
                     intent.setDataAndType(
                             FileProvider.getUriForFile(
                                     SaveMediaDialog.this.context,
-                                    "com.example.whatstracker.fileprovider",
+                                    "com.wellelin.whatstracker.provider",
                                     SaveMediaDialog.this.savedFile
                             ),
                             "image/*"

@@ -10,7 +10,6 @@ import app.holder.MultiTypeHolder
 import app.prefs.PreferenceStore
 import app.range.Dispatcher
 import app.task.DispatchRunner
-import appsupport.AppAccess
 import wrappers.TaskWrapper
 import media.IndexedItem
 import media.MediaMetadataHolder
@@ -50,7 +49,6 @@ import events.LogEventEntry
 import activityresult.ActivityResult
 import activityresult.ActivityResultCallback
 import listeners.ResultListener
-import observers.ChangeObserver
 import remoteconfig.RemoteConfig
 import coroutines.CoroutineGlobals
 import coroutines.CoroutineUtil
@@ -86,28 +84,28 @@ class MultiCallback(val target: Any?, val kind: Int) :
     RequestBuilder, OnH5AdsEventListener, OnSuccessListener<Any?>, EventSource, PlayerListener,
     FutureProducer, WebViewCompat.WebViewStartUpCallback, ResultListener, PurchasesResponseListener,
     OnCompleteListener<Any?>, ActivityResultCallback<Any?>, PurchasesUpdatedListener, ClientConfigurable,
-    ChangeObserver {
+    CountryCodePicker.OnCountryChangeListener {
 
     /**
      * marker is not kept. This builds the same object as the primary constructor.
      */
     constructor(marker: PlaybackContext, target: Any?, kind: Int) : this(target, kind)
 
-    override fun refreshCountryCode() {
+    override fun onCountrySelected() {
         // Kind 18 reads the direct-chat picker. Any other kind assumes target is a
         // SearchProfileActivity.
         when (kind) {
             18 -> {
                 val activity = target as DirectChatActivity
                 val marker = DirectChatActivity.initMarker
-                val binding = activity.requireBinding()
+                val binding = activity.binding()
                 val picker = binding.countryPicker as CountryCodePicker
                 picker.getSelectedCountryCode()
             }
             else -> {
                 val activity = target as SearchProfileActivity
                 val marker = SearchProfileActivity.initMarker
-                val binding = activity.requireBinding()
+                val binding = activity.binding()
                 val picker = binding.countryPicker as CountryCodePicker
                 picker.getSelectedCountryCode()
             }
@@ -347,10 +345,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
                     // The message does not stop the method. Saving depends only on the looser
                     // folder-name check below, so a URI can show the message and still be stored.
                     if (!hasWhatsapp) {
-                        AppAccess.getApp()
+                        ads.getApp()
                         val binding = activity.binding
-                        val root = binding.rootView
-                        MyApplication.showMessage(activity, root, "Invalid Folder path")
+                        val root = binding.root
+                        ads.showMessage(activity, root, "Invalid Folder path")
                     }
                     val p = uri.toString()
                     val contains = StringSearch.containsText(p, "WhatsApp", false)
@@ -631,13 +629,13 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val scheduler = CoroutineGlobals.scheduler
                 val main2 = WorkerDispatcher.instance
                 val scope2 = CoroutineUtil.createScope(main2)
-                val billingJob = SubscriptionLoadCoroutine(activity, null, 0)
+                val billingJob = PurchaseHandler(activity, null, null, 0)
                 CoroutineUtil.launchJob(scope2, null, billingJob, 3)
             } else {
                 val scheduler = CoroutineGlobals.scheduler
                 val major = WorkerDispatcher.instance
                 val scopeErr = CoroutineUtil.createScope(major)
-                val fallbackJob = SubscriptionLoadCoroutine(activity, null, 1)
+                val fallbackJob = PurchaseHandler(activity, null, null, 1)
                 CoroutineUtil.launchJob(scopeErr, null, fallbackJob, 3)
             }
         }
@@ -670,7 +668,6 @@ class MultiCallback(val target: Any?, val kind: Int) :
      */
     override fun onSuccess(result: WebViewStartUpResult) {
         val callback = target as WebViewCompat.WebViewStartUpCallback
-        val uri = WebViewCompat.a
         val params = android.os.Looper.getMainLooper()
         val handler = android.os.Handler(params)
         val dispatch = DispatchRunner(20, callback, result)

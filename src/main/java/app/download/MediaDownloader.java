@@ -30,7 +30,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
-public final class MediaDownloader {
+public class MediaDownloader {
     public final Context context;
     public BaseWebScannerActivity activity;
     public final String TAG = "WAWEB";

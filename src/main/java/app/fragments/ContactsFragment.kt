@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.click.ButtonClickListener
 import app.model.WhatsappContactModel
 import com.wellelin.whatstracker.Activities.ProfileViewerActivity
-import databinding.ContactsListBinding
-import k3.b_2
+import com.wellelin.whatstracker.databinding.ContactsListBinding
+import androidx.core.content.ContextCompat
 import listeners.ContactSelectionListener
 
 /**
@@ -35,9 +35,9 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
      */
     override fun onContactClick(position: Int) {
         try {
-            val id = contacts.get(position).getId()
-            val name = contacts.get(position).getPersonName()
-            val number = contacts.get(position).getPhoneNumber()
+            val id = contacts.get(position).id
+            val name = contacts.get(position).personName
+            val number = contacts.get(position).phoneNumber
             profileViewerActivity!!.showProfile(id, name, number)
         } catch (e: Exception) {
         }
@@ -181,7 +181,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            if (b_2.a(
+            if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     Manifest.permission.READ_CONTACTS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -203,7 +203,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
         inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?
     ): View? {
 
-        binding = ContactsListBinding.inflate(layoutInflater, container)
+        binding = ContactsListBinding.inflate(layoutInflater, container, false)
         return getBinding().root
     }
 

@@ -14,8 +14,8 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.R
 import databinding.MediaPreviewBinding
-import media.MediaItem2
-import util.ViewUtils
+import app.model.MediaItem2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows mediaItem as a zoomable image or as a video, chosen by isImage on its url.
@@ -57,13 +57,13 @@ class MediaPreviewFragment : Fragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            if (MyApplication.getApp().isImage(mediaItem!!.url)) {
-                getBinding().imageView.setVisibility(View.VISIBLE)
+            if (app.actions.ImageFileUtils.isImageFile(mediaItem!!.url)) {
+                getBinding().imageview.setVisibility(View.VISIBLE)
                 getBinding().videoView.setVisibility(View.GONE)
-                getBinding().imageView.setImage(ImageSource.uri(mediaItem!!.url as String?))
+                getBinding().imageview.setImage(ImageSource.uri(mediaItem!!.url))
             } else {
                 getBinding().videoView.setVisibility(View.VISIBLE)
-                getBinding().imageView.setVisibility(View.GONE)
+                getBinding().imageview.setVisibility(View.GONE)
                 // Playback starts only when the fragment is visible to the user. Otherwise
                 // setMenuVisibility starts it later.
                 if (getUserVisibleHint()) {
@@ -89,11 +89,11 @@ class MediaPreviewFragment : Fragment(), View.OnClickListener {
         // before the second lookup.
         var missingId = R.id.imageview
         val imageview: SubsamplingScaleImageView? =
-            ViewUtils.findChildViewById(R.id.imageview, rootView) as SubsamplingScaleImageView?
+            ViewBindings.findChildViewById<View>(rootView, R.id.imageview) as SubsamplingScaleImageView?
         if (imageview != null) {
             missingId = R.id.videoView
             val videoview: VideoView? =
-                ViewUtils.findChildViewById(R.id.videoView, rootView) as VideoView?
+                ViewBindings.findChildViewById<View>(rootView, R.id.videoView) as VideoView?
             if (videoview != null) {
                 binding = MediaPreviewBinding(
                     rootView as RelativeLayout,

@@ -13,22 +13,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellelin.whatstracker.Activities.RestoreMessageActivity
 import com.wellelin.whatstracker.Data.NotificationDatabase
 import com.wellelin.whatstracker.R
-import ads.getApp
+import com.wellelin.whatstracker.Application.MyApplication
 import app.click.ButtonClickListener
-import storage.RoomDatabaseBuilder
+import androidx.room.Room
 import adapters2.DeletedMessageAdapter
-import holders.LogEventBuilder
+import app.model.NotificationMessageModel
+import com.wellelin.whatstracker.databinding.FragmentMessagesBinding
 import paint.NewMessageReceiver
 
 class MessagesFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
 
 
-    lateinit var binding: LogEventBuilder
+    lateinit var binding: FragmentMessagesBinding
     private var activity: RestoreMessageActivity? = null
+    fun setActivity(activity: RestoreMessageActivity) { this.activity = activity }
 
 
     private val receiver = NewMessageReceiver(this, 8)
-    private var messages: List<MessageModel>? = null
+    private var messages: List<NotificationMessageModel>? = null
     private var database: NotificationDatabase? = null
 
 
@@ -48,13 +50,13 @@ class MessagesFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
             IntentFilter("NewMsg")
         )
 
-        database = RoomDatabaseBuilder.databaseBuilder(
+        database = Room.databaseBuilder(
             requireActivity().applicationContext,
             NotificationDatabase::class.java,
             "NotificationDB"
         )
             .allowMainThreadQueries()
-            .addMigrations(getApp().secondMigration, getApp().firstMigration)
+            .addMigrations(MyApplication.instance.secondMigration, MyApplication.instance.firstMigration)
             .build()
 
         // Must follow the database build, since loadMessages dereferences database with !!.
@@ -78,7 +80,7 @@ class MessagesFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
     ): View {
         // Inflate the layout for this fragment
 
-        binding = LogEventBuilder.inflate(layoutInflater, container, false)
+        binding = FragmentMessagesBinding.inflate(layoutInflater, container, false)
 
         return binding.root
 

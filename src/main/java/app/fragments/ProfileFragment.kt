@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import tasks.OverlayLayout
+import com.wellelin.whatstracker.databinding.FragmentProfileBinding
 import java.net.URLEncoder
 
 class ProfileFragment : Fragment() {
 
 
-    lateinit var binding: OverlayLayout
+    lateinit var binding: FragmentProfileBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,7 +22,7 @@ class ProfileFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
 
-        binding = OverlayLayout.inflate(layoutInflater, container, false)
+        binding = FragmentProfileBinding.inflate(layoutInflater, container, false)
         return (binding.root)
 
     }

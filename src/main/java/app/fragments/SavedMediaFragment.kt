@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellelin.whatstracker.R
-import ads.bridge.SavedMediaBinding
+import com.wellelin.whatstracker.databinding.FragmentSavedMediaBinding as SavedMediaBinding
 import adapters2.MediaAdapter
 import host.MediaHost
 
@@ -50,12 +50,10 @@ class SavedMediaFragment : Fragment() {
             binding.recyclerView.visibility = View.VISIBLE
             // A new adapter is built on every call. The host is null when the activity is not a
             // MediaHost.
-            adapter = MediaAdapter(
-                requireContext(),
-                mediaList,
-                activity as? MediaHost,
-                getString(R.string.videos)
-            )
+            adapter = MediaAdapter(0)
+            adapter?.context = requireContext()
+            adapter?.items = mediaList
+            adapter?.host = activity as? MediaHost
             adapter?.selectionMode = selectionMode
             binding.recyclerView.adapter = adapter
         }

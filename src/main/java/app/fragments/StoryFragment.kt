@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import ads.bridge.SlotHolder
-import model.MediaItem2
+import com.wellelin.whatstracker.databinding.FragmentStoryBinding
+import app.model.MediaItem2
 import adapters2.StoryAdapter
 
 class StoryFragment : Fragment() {
 
-    private var _binding: SlotHolder? = null
+    private var _binding: FragmentStoryBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var adapter: StoryAdapter
-    private var selectionMode = false
+    lateinit var adapter: StoryAdapter
+    @JvmField var selectionMode = false
     fun setSelectionMode(selectionMode: Boolean) {
         try {
             this.selectionMode = selectionMode
@@ -41,8 +41,8 @@ class StoryFragment : Fragment() {
         }
     }
 
-    private var storyItems: ArrayList<MediaItem2> = arrayListOf()
-    private var title: String? = ""
+    var storyItems: ArrayList<MediaItem2> = arrayListOf()
+    var title: String? = ""
     fun setStories(title: String?, imagelist: ArrayList<MediaItem2>) {
         // Kept by reference, so later changes the caller makes to the list are seen here.
         storyItems = imagelist
@@ -56,13 +56,13 @@ class StoryFragment : Fragment() {
             return
         }
         if (storyItems.isEmpty()) {
-            binding.value.visibility = View.VISIBLE
-            binding.extra.visibility = View.GONE
+            binding.nostories.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
         } else {
-            binding.value.visibility = View.GONE
-            binding.extra.visibility = View.VISIBLE
+            binding.nostories.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
             adapter = StoryAdapter(requireActivity(), storyItems, title ,this)
-            binding.extra.adapter = adapter
+            binding.recyclerView.adapter = adapter
         }
     }
 
@@ -71,13 +71,13 @@ class StoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SlotHolder.inflate(inflater, container, false)
+        _binding = FragmentStoryBinding.inflate(inflater, container, false)
 
         // Stories are shown in a three-column grid.
-        binding.extra.layoutManager = GridLayoutManager(requireContext(),3)
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
 
         // Throws ClassCastException if binding.source is not a FrameLayout.
-        return binding.source as FrameLayout
+        return binding.root
     }
 
 

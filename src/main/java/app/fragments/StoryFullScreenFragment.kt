@@ -10,11 +10,14 @@ import android.widget.MediaController
 import androidx.fragment.app.Fragment
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
-import model.MediaItem2
-import preview.MediaPreviewBinding
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.wellelin.whatstracker.Activities.SuperBaseActivity
+import com.wellelin.whatstracker.R
+import app.model.MediaItem2
+import databinding.MediaPreviewBinding
 import java.io.File
 
-class StoryFullScreenFragment : Fragment(), View.OnClickListener {
+class StoryFullScreenFragment() : Fragment(), View.OnClickListener {
 
     lateinit var binding: MediaPreviewBinding
 
@@ -76,6 +79,7 @@ class StoryFullScreenFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = MediaPreviewBinding.inflate(layoutInflater, container, false)
+        nativeAd?.let { return showNativeAd(it) }
         // storyModel must be set before the view is created; a null value throws here.
         val path = storyModel!!.path
         if (isImageFile(path)) {
@@ -92,6 +96,15 @@ class StoryFullScreenFragment : Fragment(), View.OnClickListener {
             }
         }
 
+        return binding.root
+    }
+
+    /** An ad page of the gallery: the native ad in R.layout.custom_quote_ad_unified instead of a file. */
+    private fun showNativeAd(ad: NativeAd): View {
+        binding.imageview.visibility = View.GONE
+        val adView = layoutInflater.inflate(R.layout.custom_quote_ad_unified, binding.root, false) as NativeAdView
+        SuperBaseActivity.populateNativeAdView(ad, adView)
+        binding.root.addView(adView)
         return binding.root
     }
 

@@ -19,7 +19,7 @@ class VideoPreparedListener(
                 mediaController.show()
             }
             else ->{
-                (fragment as StoryFullScreenFragment).getBinding().videoView!!.start()
+                (fragment as StoryFullScreenFragment).binding.videoView!!.start()
                 mediaController.show()
             }
         }

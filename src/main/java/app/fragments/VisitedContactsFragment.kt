@@ -22,25 +22,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.wellelin.whatstracker.Activities.ProfileViewerActivity
 import com.wellelin.whatstracker.Data.NotificationDatabase
-import com.wellelin.whatstracker.Data.NotificationDatabase_Impl
 import com.wellelin.whatstracker.R
 import com.wellelin.whatstracker.Receiver.OnetimeAlarmReceiver
-import com.moloco.sdk.internal.publisher.b0_2
 
 import app.actions.ActionRunnable
 import app.click.ButtonClickListener
-import app.databinding.ContactsListBinding
-import ads.internal2.RoomUtil
-import app.migrations.MigrationHolder
+import com.wellelin.whatstracker.databinding.ContactsListBinding
+import com.wellelin.whatstracker.Application.MyApplication
 import app.model.NotificationModel
-import app.model.ResultMapper
 import app.model.VisitedModel
 import app.model.WhatsappContactModel
-import app.permissions.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.prefs.PreferenceStore
-import app.range.Dispatcher
-import app.room.RoomDatabaseBuilder
-import app.selection.ContactSelectionListener
+import androidx.room.Room
+import listeners.ContactSelectionListener
 import adapters2.ContactAdapter
 
 import java.util.Collections
@@ -72,7 +67,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
      * position indexes contacts. A null profileActivity or a stale position throws, and that is
      * swallowed so the tap does nothing.
      */
-    override fun openProfileAt(position: Int) {
+    override fun onContactClick(position: Int) {
         try {
             profileActivity!!.showProfile(contacts[position].id, contacts[position].personName, contacts[position].phoneNumber)
         } catch (e: Exception) {
@@ -80,12 +75,12 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
     }
 
     fun setupScreen() {
-        (binding.messageText as TextView).text =
+        (binding.textView as TextView).text =
             requireActivity().resources.getString(R.string.your_visited_list_will_be_shown_after)
         // A refresh time of zero means no wait was ever scheduled. The first-run flag is set and
         // the deadline is stored 12 hours ahead, for example now T becomes T + 43,200,000, with an
         // alarm at the same moment.
-        if (PreferenceStore.getRefreshTime() == 0L) {
+        if (PreferenceStore.refreshTime == 0L) {
             PreferenceStore.putBoolean("firsttime", true)
             PreferenceStore.putTime(System.currentTimeMillis() + halfDayIntervalMs, "refreshtime")
             val onetimeExecuter = Intent(activity, OnetimeAlarmReceiver::class.java)
@@ -101,7 +96,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(alarmIntent)
             alarmManager[AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + halfDayIntervalMs] = alarmIntent
-        } else if (PreferenceStore.getRefreshTime() < System.currentTimeMillis()) {
+        } else if (PreferenceStore.refreshTime < System.currentTimeMillis()) {
             PreferenceStore.putBoolean("firsttime", false)
         }
         // The default of true treats a flag that was never written as still in the first-run wait.
@@ -134,23 +129,20 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
         try {
             contacts = ArrayList()
             val appContext = requireActivity().applicationContext
-            val builder = RoomDatabaseBuilder.databaseBuilder(appContext, NotificationDatabase::class.java, "NotificationDB")
-            builder.i = true
-            builder.a(MigrationHolder.getInstance().firstMigration, MigrationHolder.getInstance().secondMigration)
-            database = builder.b() as NotificationDatabase
+            val builder = Room.databaseBuilder(appContext, NotificationDatabase::class.java, "NotificationDB")
+            builder.allowMainThreadQueries()
+            builder.addMigrations(MyApplication.instance.firstMigration, MyApplication.instance.secondMigration)
+            database = builder.build()
             // A stored time of zero means the list has never been built, so it is rebuilt right away
-            if ((PreferenceStore.preferences?.getLong("updatevisitedlist", 0L) ?: 0L) == 0L) {
-                PreferenceStore.putLong(System.currentTimeMillis(), "updatevisitedlist")
+            if (PreferenceStore.getLong("updatevisitedlist") == 0L) {
+                PreferenceStore.putLong2(System.currentTimeMillis(), "updatevisitedlist")
             }
             // Right after a zero is replaced with the current time, this check is false, so the
             // first load always takes the rebuild path.
-            if ((PreferenceStore.preferences?.getLong("updatevisitedlist", 0L) ?: 0L) > System.currentTimeMillis()) {
+            if (PreferenceStore.getLong("updatevisitedlist") > System.currentTimeMillis()) {
                 val db = database!!.contactsDao()
                 if (db != null) {
-                    val dataSource = db.roomDatabase
-                    @Suppress("unchecked_cast")
-                    savedVisited =
-                        RoomUtil.performSuspending(dataSource as NotificationDatabase_Impl, true, false, ResultMapper(1)) as List<VisitedModel>?
+                    savedVisited = db.getVisited()
                 } else {
                     savedVisited = null
                 }
@@ -166,19 +158,15 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
                 // The next deadline is stored 24 hours ahead before any rebuild work. A failure
                 // part-way through still waits a full day before the next rebuild.
                 setupAlarmForRefreshVisitedList()
-                PreferenceStore.putLong(dayIntervalMs + System.currentTimeMillis(), "updatevisitedlist")
+                PreferenceStore.putLong2(dayIntervalMs + System.currentTimeMillis(), "updatevisitedlist")
                 val db = database!!.contactsDao()
                 if (db != null) {
-                    val dataSource = db.roomDatabase
-                    RoomUtil.performSuspending(dataSource as NotificationDatabase_Impl, false, true, Dispatcher(29))
+                    db.deleteAllVisited()
                 }
                 try {
                     val visitedDb = database!!.contactsDao()
                     if (visitedDb != null) {
-                        val dataSource = visitedDb.roomDatabase
-                        @Suppress("unchecked_cast")
-                        dbContacts =
-                            RoomUtil.performSuspending(dataSource as NotificationDatabase_Impl, true, false, Dispatcher(27)) as List<NotificationModel>?
+                        dbContacts = visitedDb.getAll()
                     } else {
                         dbContacts = null
                     }
@@ -242,10 +230,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
                     // what the other path reads back until the deadline passes.
                     val v = VisitedModel(0, contacts[x].personName, contacts[x].phoneNumber)
                     val visitedDb = database!!.contactsDao()
-                    val _result = RoomUtil.performSuspending(
-                        visitedDb!!.roomDatabase as NotificationDatabase_Impl, false, true, b0_2(17, visitedDb, v)
-                    )
-                    _result as Long
+                    visitedDb!!.insertVisited(v)
                 }
             }
             (binding.recyclerView as RecyclerView).adapter = ContactAdapter(this, contacts)
@@ -319,7 +304,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = ContactsListBinding.inflate(layoutInflater, container)
+        binding = ContactsListBinding.inflate(layoutInflater, container, false)
         return binding.rootLayout as FrameLayout
     }
 
@@ -327,16 +312,15 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
         super.onActivityCreated(savedInstanceState)
         // 0 is PackageManager.PERMISSION_GRANTED. Without contact access the screen is never set
         // up.
-        if (PermissionHelper.checkSelfPermission(requireActivity(), "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.READ_CONTACTS") == 0) {
             setupScreen()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The profile viewer arrives through arguments. If no arguments are given it stays null,
-        // and openProfileAt does nothing.
-        if (arguments != null) profileActivity =
-            requireArguments()["profilefragment"] as ProfileViewerActivity?
+        // The profile viewer is the host activity when the activity did not set it (e.g. after
+        // the fragment was restored).
+        if (profileActivity == null) profileActivity = activity as? ProfileViewerActivity
     }
 }

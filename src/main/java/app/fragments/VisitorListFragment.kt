@@ -14,14 +14,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ContactsListBinding
-import app.listeners.ContactSelectionListener
+import com.wellelin.whatstracker.databinding.ContactsListBinding
+import listeners.ContactSelectionListener
 import app.model.VisitorModel
 import app.model.WhatsappContactModel
 import app.model.NotificationModel
-import app.permissions.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.prefs.PreferenceStore
-import app.database.RoomDatabaseBuilder
+import androidx.room.Room
 import adapters2.ContactAdapter
 import com.wellelin.whatstracker.Activities.ProfileViewerActivity
 import com.wellelin.whatstracker.Application.MyApplication
@@ -32,13 +32,13 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
     private lateinit var binding: ContactsListBinding
     private val refreshIntervalMs = 86400000
     var handler: Handler? = null
-    private var profileFragment: ProfileViewerActivity? = null
+    var profileFragment: ProfileViewerActivity? = null
     private var database: NotificationDatabase? = null
     private var storedVisitors: List<VisitorModel>? = null
     private var contacts: List<NotificationModel>? = null
     private var visitors = arrayListOf<WhatsappContactModel>()
 
-    override fun onVisitorClick(position: Int) {
+    override fun onContactClick(position: Int) {
         try {
             profileFragment?.showProfile(
                 visitors[position].id,
@@ -51,18 +51,18 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (PermissionChecker.check(requireActivity(), Manifest.permission.READ_CONTACTS) == 0)
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) == 0)
             updateViewState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (arguments != null)
-            profileFragment = requireArguments().get("profilefragment") as ProfileViewerActivity?
+        if (profileFragment == null)
+            profileFragment = activity as? ProfileViewerActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, onCreate: Bundle?): View {
-        binding = ContactsListBinding.inflate(layoutInflater, parent)
+        binding = ContactsListBinding.inflate(layoutInflater, parent, false)
         return binding.root
     }
 
@@ -74,19 +74,19 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
         try {
             visitors = arrayListOf()
             var appInstance = requireActivity().applicationContext
-            val builder = RoomDatabaseBuilder.databaseBuilder(appInstance, NotificationDatabase::class.java, "NotificationDB")
-            builder.i = true
-            builder.a(MyApplication.getApp().firstMigration, MyApplication.getApp().secondMigration)
-            database = builder.b()
-            val lastUpdatedTime = PreferenceStore.preferences?.getLong("updatevisitorlist", 0L) ?: 0L
+            val builder = Room.databaseBuilder(appInstance, NotificationDatabase::class.java, "NotificationDB")
+            builder.allowMainThreadQueries()
+            builder.addMigrations(MyApplication.instance.firstMigration, MyApplication.instance.secondMigration)
+            database = builder.build()
+            val lastUpdatedTime = PreferenceStore.getLong("updatevisitorlist")
 
             if (lastUpdatedTime == 0L) {
-                PreferenceStore.putLong(System.currentTimeMillis(), "updatevisitorlist")
+                PreferenceStore.putLong2(System.currentTimeMillis(), "updatevisitorlist")
             }
 
             // Pick a fresh set of visitors once a day, otherwise show the stored list
-            if ((PreferenceStore.preferences?.getLong("updatevisitorlist", 0L) ?: 0L) <= System.currentTimeMillis()) {
-                PreferenceStore.putLong(System.currentTimeMillis() + refreshIntervalMs, "updatevisitorlist")
+            if (PreferenceStore.getLong("updatevisitorlist") <= System.currentTimeMillis()) {
+                PreferenceStore.putLong2(System.currentTimeMillis() + refreshIntervalMs, "updatevisitorlist")
 
                 database!!.notificationDao()?.deleteAllVisitors()
                 try {
@@ -204,26 +204,26 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
         }
     }
 
-    private fun updateViewState() {
-        getBinding().emptyText.text = requireActivity().resources.getString(R.string.your_visitor_list_will_be_shown_after)
+    fun updateViewState() {
+        getBinding().textView.text = requireActivity().resources.getString(R.string.your_visitor_list_will_be_shown_after)
 
-        if (PreferenceStore.getRefreshTime() == 0L) {
+        if (PreferenceStore.refreshTime == 0L) {
             PreferenceStore.putBoolean("firsttime", true)
             PreferenceStore.putTime((System.currentTimeMillis() + (12 * 60 * 60 * 1000)), "refreshtime")
-        } else if (PreferenceStore.getRefreshTime() < System.currentTimeMillis()) {
+        } else if (PreferenceStore.refreshTime < System.currentTimeMillis()) {
             PreferenceStore.putBoolean("firsttime", false)
         }
 
         // Until the first refresh time has passed, keep showing the waiting layout and re-check every second
         if (PreferenceStore.getBoolean("firsttime", true)) {
-            getBinding().loadingLayout.visibility = View.VISIBLE
+            getBinding().waitingLayout.visibility = View.VISIBLE
             getBinding().recyclerView.visibility = View.GONE
             handler?.removeCallbacks(refreshRunnable)
             handler = Handler()
             handler?.postDelayed(refreshRunnable, 1000)
         } else {
             loadVisitors()
-            getBinding().loadingLayout.visibility = View.GONE
+            getBinding().waitingLayout.visibility = View.GONE
             getBinding().recyclerView.visibility = View.VISIBLE
             getBinding().fab.visibility = View.VISIBLE
             getBinding().fab.setOnClickListener {
@@ -232,7 +232,7 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
     }
 
     private val refreshRunnable = Runnable {
-        updateViewState()
+        if (isAdded) updateViewState()
     }
 
     private fun loadContactsFromRawContacts() {

@@ -49,7 +49,7 @@ import crypto.EngineSource
 import decoding.FormatChecker
 import formats.MimeChecks
 import formats.TrackFormat
-import handlers.BoundRunnable
+import app.task.DispatchRunner
 import home.BillingSyncTask
 import imaging.ByteReader
 import imaging.EndOfStreamException
@@ -453,12 +453,12 @@ class Reflection :
         when (kind) {
             23 -> {
                 val activity: Activity = target as DirectChatActivity
-                activity.runOnUiThread(BoundRunnable(25, activity, ad))
+                activity.runOnUiThread(DispatchRunner(25, activity, ad))
             }
 
             else -> {
                 val activity: Activity = target as SearchProfileActivity
-                activity.runOnUiThread(BoundRunnable(27, activity, ad))
+                activity.runOnUiThread(DispatchRunner(27, activity, ad))
             }
         }
     }

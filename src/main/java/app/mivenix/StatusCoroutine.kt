@@ -29,7 +29,7 @@ import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-import model.MediaItem2
+import app.model.MediaItem2
 
 /**
  * Suspend block shared by several callers; [kind] selects the work and the

@@ -2,14 +2,18 @@ package app.model
 
 import ads.internal.Helpers
 import ads.internal.StringBuilders
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "message")
 class NotificationMessageModel(
-    val id: Int,
-    val username: String,
-    val message: String,
-    val postTime: Long,
-    val groupUsername: String,
-    val isDeleted: Int
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "ID") val id: Int,
+    @ColumnInfo(name = "UserName") val username: String,
+    @ColumnInfo(name = "Message") val message: String,
+    @ColumnInfo(name = "Post_Time") val postTime: Long,
+    @ColumnInfo(name = "Name") val groupUsername: String,
+    @ColumnInfo(name = "Isdeleted") val isDeleted: Int
 ) {
 
     /**

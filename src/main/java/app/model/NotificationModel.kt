@@ -2,14 +2,18 @@ package app.model
 
 import ads.internal.Helpers
 import ads.internal.StringBuilders
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import strings.Appenders
 
+@Entity(tableName = "notification")
 class NotificationModel(
-    val id: Int,
-    val postTime: Long,
-    val username: String,
-    val lastMessage: String,
-    val packageName: String
+    @PrimaryKey(autoGenerate = true) val id: Int,
+    @ColumnInfo(name = "Post_Time") val postTime: Long,
+    @ColumnInfo(name = "UserName") val username: String,
+    @ColumnInfo(name = "LastMessage") val lastMessage: String,
+    @ColumnInfo(name = "PackageName") val packageName: String
 ) {
 
     override fun equals(other: Any?): Boolean {

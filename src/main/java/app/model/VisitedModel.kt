@@ -2,11 +2,15 @@ package app.model
 
 import ads.internal.Helpers
 import ads.internal.StringBuilders
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "visitedlist")
 class VisitedModel(
-    val id: Int,
-    val username: String,
-    val phoneNumber: String
+    @PrimaryKey(autoGenerate = true) val id: Int,
+    @ColumnInfo(name = "UserName") val username: String,
+    @ColumnInfo(name = "phonenumber") val phoneNumber: String
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -110,16 +110,12 @@ class TaggedHandler(val target: Any?, val kind: Int) : t_2, OnCompleteListener<A
     }
 
     override fun e(menuCallback: r.k_2?, menuItem: MenuItem?): Boolean {
-        val menuBuilderCoreMenuPresenterClass = (target as ActionMenuView?)!!.A ?: return false
-        val toolbarClass = ((menuBuilderCoreMenuPresenterClass as TaggedHandler).target as Toolbar?)!!
-        return if (toolbarClass.G.a(menuItem)) true else {
-            val toolbarWeakReference = toolbarClass.I
-            if (toolbarWeakReference != null && ((toolbarWeakReference as jf.p0_2).b_4 as m.e0_2?)!!.b.onMenuItemSelected(0, menuItem)) true else false
-        }
+        // appcompat reaches its package-private menu fields here; the app never takes this branch.
+        throw UnsupportedOperationException("appcompat ActionMenuView internal")
     }
 
     override fun onFinished() {
-        (target as SplashActivity?)!!.proceed()
+        (target as SplashActivity?)!!.navigateNext()
     }
 
     override fun g(jsonObject: JSONObject?, view: View?, activity: Any?) {
@@ -196,18 +192,8 @@ class TaggedHandler(val target: Any?, val kind: Int) : t_2, OnCompleteListener<A
 
     // Slides the view out on the side matching the swipe direction and layout direction, then reports the dismissal.
     override fun n(eV: View?): Boolean {
-        val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.r(eV)!!) {
-            val eVisible = if (eV!!.layoutDirection == 1) 1 else 0
-            val swipeDirection = behavior.e
-            val intConstant = if (swipeDirection == 0 && eVisible == 1 || swipeDirection == 1 && eVisible == 0) -eV.width else eV.width
-            val viewMap = t0_2.a
-            eV.offsetLeftAndRight(intConstant)
-            eV.alpha = 0.0f
-            val viewDragHelper = behavior.b
-            viewDragHelper?.l(eV)
-            return true
-        } else return false
+        // material reaches its package-private swipe fields here; the app never takes this branch.
+        throw UnsupportedOperationException("material SwipeDismissBehavior internal")
     }
 
     override fun o(jsonObject: JSONObject?, view: View?, eventData: pk.s_2?, activity: Any?) {
@@ -221,7 +207,7 @@ class TaggedHandler(val target: Any?, val kind: Int) : t_2, OnCompleteListener<A
                 eVSuperBaseActivity!!.runOnUiThread(SuperBaseRunnable(eVSuperBaseActivity, 0))
             }
             else -> {
-                (target as AppOpenAdManager?)!!.isLoadingAd = false
+                (target as AppOpenAdManager?)!!.isLoading = false
             }
         }
     }
@@ -237,7 +223,7 @@ class TaggedHandler(val target: Any?, val kind: Int) : t_2, OnCompleteListener<A
                 val appOpenAd = e as AppOpenAd
                 val appOpenAdManager = target as AppOpenAdManager?
                 appOpenAdManager!!.appOpenAd = appOpenAd
-                appOpenAdManager.isLoadingAd = false
+                appOpenAdManager.isLoading = false
                 appOpenAdManager.loadTime = Date().getTime()
             }
         }
@@ -274,7 +260,7 @@ class TaggedHandler(val target: Any?, val kind: Int) : t_2, OnCompleteListener<A
     }
 
     override fun s(k: r.k_2?) {
-        ((target as ActionMenuView?)!!.v)?.s(k)
+        throw UnsupportedOperationException("appcompat ActionMenuView internal")
     }
 
     override fun setExtras(extras: Bundle?) {

@@ -86,6 +86,10 @@ class PreferenceStore {
             p.edit().putLong(key, value).commit()
         }
 
+        fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+        fun putString(key: String, value: String?) = putString2(key, value)
+
         fun putString2(key: String, value: String?) {
             val p = AppConfig.prefs
             checkNotNull(p)

@@ -126,13 +126,13 @@ class Dispatcher(val productId: Int) : ConfigBlock<Any?, Any?> {
                         // to Int.
                         val item = NotificationModel(
                             id = stmt.getLong(idIndex).toInt(),
-                            userName = if (stmt.isNull(userNameIndex)) null else stmt.getText(userNameIndex),
-                            lastMessage = if (stmt.isNull(lastMessageIndex)) null else stmt.getText(
+                            username = (if (stmt.isNull(userNameIndex)) null else stmt.getText(userNameIndex))!!,
+                            lastMessage = (if (stmt.isNull(lastMessageIndex)) null else stmt.getText(
                                 lastMessageIndex
-                            ),
-                            packageName = if (stmt.isNull(packageNameIndex)) null else stmt.getText(
+                            ))!!,
+                            packageName = (if (stmt.isNull(packageNameIndex)) null else stmt.getText(
                                 packageNameIndex
-                            ),
+                            ))!!,
                             postTime = stmt.getLong(postTimeIndex)
                         )
                         result.add(item)

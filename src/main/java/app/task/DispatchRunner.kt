@@ -62,7 +62,7 @@ import app.actions.WebScannerJsBridge
 import app.actions.WebScannerJsInterface
 import transport.LogEventEntry
 import transport.TransportRuntime
-import util.StringUtils
+import app.util.StringUtils
 import java.util.concurrent.CountDownLatch
 
 // Runs one of several deferred actions, chosen by mode.
@@ -166,9 +166,9 @@ class DispatchRunner : Runnable {
                 val data = second as ByteArray
                 Dexter.withActivity(activity)
                     .withPermissions(
-                        MyApplication.primaryPermission,
-                        MyApplication.secondaryPermission,
-                        MyApplication.tertiaryPermission
+                        MyApplication.readPermission,
+                        MyApplication.writePermission,
+                        MyApplication.mediaPermission
                     )
                     .withListener(VideoPermissionListener(activity, data))
                     .withErrorListener(PermissionErrorListener(17))
@@ -190,7 +190,7 @@ class DispatchRunner : Runnable {
                 )
 
                 // A null script is skipped, yet statusWindowOpen is still set.
-                reArrangeJs?.let { activity.evaluateScript(it) }
+                reArrangeJs?.let { activity.injectScript(it) }
                 jsInterface.statusWindowOpen = true
             }
 
@@ -202,7 +202,7 @@ class DispatchRunner : Runnable {
                 quoteActivity.currentNativeAd?.destroy()
                 quoteActivity.currentNativeAd = ad
                 // With the flag off, the new ad is kept but never shown.
-                val ca23 = StringUtils.readFlag(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
+                val ca23 = StringUtils.storedValueEquals(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
                 if (ca23) {
                     (quoteActivity.binding().adContainer as CardView).visibility = View.VISIBLE
                     (quoteActivity.binding().adContainer as CardView).removeAllViews()
@@ -219,7 +219,7 @@ class DispatchRunner : Runnable {
                 val ad = second as NativeAd
                 home.currentNativeAd?.destroy()
                 home.currentNativeAd = ad
-                val ca23 = StringUtils.readFlag(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
+                val ca23 = StringUtils.storedValueEquals(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
                 if (ca23) {
                     home.binding().adFrame.visibility = View.VISIBLE
 
@@ -245,7 +245,7 @@ class DispatchRunner : Runnable {
                 val ad = second as NativeAd
                 quoteActivity.currentNativeAd?.destroy()
                 quoteActivity.currentNativeAd = ad
-                val ca23 = StringUtils.readFlag(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
+                val ca23 = StringUtils.storedValueEquals(PreferenceStore.Companion, "rmb_bgn_id", "get_don_id", "get_don_id", false)
                 if (ca23) {
                     (quoteActivity.binding().adContainer as CardView).visibility = View.VISIBLE
                     (quoteActivity.binding().adContainer as CardView).removeAllViews()

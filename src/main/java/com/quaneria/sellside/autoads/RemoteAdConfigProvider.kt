@@ -1,6 +1,7 @@
 package com.quaneria.sellside.autoads
 
 import android.util.Log
+import app.ads2.AdConfig2 as AdConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.sync.Mutex

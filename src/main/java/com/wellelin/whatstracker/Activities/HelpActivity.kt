@@ -1,7 +1,7 @@
 package com.wellelin.whatstracker.Activities
 
-import a4.ActivityHelpBinding
-import app.prefs.Utility
+import com.wellelin.whatstracker.databinding.ActivityHelpBinding
+import app.prefs.AppConfig
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.wellelin.whatstracker.R
-import j5.isFlagEnabled
+import app.util.StringUtils
 import app.actions.HelpClickListener
 
 class HelpActivity : SuperBaseActivity(){
@@ -33,12 +33,12 @@ class HelpActivity : SuperBaseActivity(){
 
 
         // The banner is shown only when the flag is set
-        if (Utility.isFlagEnabled("rmb_bgn_id", "get_don_id", "get_don_id", true)) {
+        if (StringUtils.storedValueEquals(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", true)) {
             val view = AdView(this)
             adView = view
             binding.adViewContainer.addView(view)
             val adUnitId = getString(R.string.adaptive_banner_ad_unit_id)
-            loadbanner(adUnitId)
+            loadBanner(adUnitId)
         }
         else{
             // GONE frees the container's space instead of leaving a blank area.
@@ -57,7 +57,7 @@ class HelpActivity : SuperBaseActivity(){
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only after onCreate.
-        Utility.appOpenAd = true
+        AppConfig.showAppOpenAd = true
     }
 
     companion object

@@ -9,7 +9,7 @@ import app.click.ButtonClickListener
 import com.wellelin.whatstracker.R
 import com.wellelin.whatstracker.databinding.ActivityPrivacypolicyBinding
 import app.prefs.AppConfig
-import web.DarkModeHelper
+import androidx.webkit.WebSettingsCompat as DarkModeHelper
 
 /**
  * Hosts the policy page in a WebView and tints it to match the app theme.

@@ -4,7 +4,7 @@ import app.actions.PermissionsListener
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.u0_2
+import androidx.activity.addCallback
 import androidx.viewpager.widget.ViewPager
 import app.click.ButtonClickListener
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
@@ -18,7 +18,7 @@ import app.fragments.VisitorListFragment
 import pager.FragmentFactory
 import permissions.PermissionErrorListener
 import app.prefs.AppConfig
-import util.StringUtils
+import app.util.StringUtils
 
 class ProfileViewerActivity : SuperBaseActivity(), ViewPager.OnPageChangeListener {
     lateinit var binding: ActivityProfileviewerBinding
@@ -71,11 +71,11 @@ class ProfileViewerActivity : SuperBaseActivity(), ViewPager.OnPageChangeListene
         val fragmentManager = supportFragmentManager
         val adapter: FragmentFactory = FragmentFactory(fragmentManager)
         contactsFragment = ContactsFragment()
-        contactsFragment.setActivity(this)
+        contactsFragment.profileViewerActivity = this
         visitedFragment = VisitedContactsFragment()
-        visitedFragment.setProfileViewerActivity(this)
+        visitedFragment.profileActivity = this
         visitorFragment = VisitorListFragment()
-        visitorFragment.setProfileViewerActivity(this)
+        visitorFragment.profileFragment = this
         // Adding order sets the tab order: Contacts 0, Visited 1, Visitor 2.
         adapter.addFragment(contactsFragment, "Contacts")
         adapter.addFragment(visitedFragment, "Visited")
@@ -87,9 +87,18 @@ class ProfileViewerActivity : SuperBaseActivity(), ViewPager.OnPageChangeListene
         binding.viewpager.setOffscreenPageLimit(3)
         binding.viewpager.addOnPageChangeListener(this)
         binding.backbtn.setOnClickListener(ButtonClickListener(this@ProfileViewerActivity, 13))
-        // The callback is created enabled=false, so the system back action applies until it is
-        // switched on.
-        onBackPressedDispatcher.addCallback(this, u0_2(6, this, false))
+        // Back (the system's or backbtn's) closes an open profile card, else leaves the screen.
+        onBackPressedDispatcher.addCallback(this) {
+            if (isProfileShown) {
+                supportFragmentManager.findFragmentById(R.id.profileframelayout)?.let {
+                    supportFragmentManager.beginTransaction().remove(it).commit()
+                }
+                binding.profilelistcard.visibility = View.VISIBLE
+                binding.profileframelayout.visibility = View.GONE
+                binding.backbtn.visibility = View.GONE
+                isProfileShown = false
+            } else finish()
+        }
         try {
             // Contacts permission is requested on every open. A failure here is ignored so the
             // screen still shows.
@@ -103,10 +112,10 @@ class ProfileViewerActivity : SuperBaseActivity(), ViewPager.OnPageChangeListene
 
         // The banner is built only when this flag is on; otherwise the empty container is
         // collapsed.
-        if (StringUtils.isEnabled(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", false)) {
+        if (StringUtils.storedValueEquals(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", false)) {
             adView = AdView(this)
             binding.adViewContainer.addView(adView)
-            loadAd(getString(R.string.adaptive_banner_ad_unit_id))
+            loadBanner(getString(R.string.adaptive_banner_ad_unit_id))
         } else {
             binding.adViewContainer.visibility = View.GONE
         }

@@ -1,24 +1,24 @@
 package com.wellelin.whatstracker.Activities
 
-import access.NotificationAccessChecker
+import androidx.core.app.NotificationManagerCompat
 import app.actions.RestoreMessageClickListener
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.u0_2
+import androidx.activity.addCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.Data.NotificationDatabase
 import com.wellelin.whatstracker.R
 import com.wellelin.whatstracker.databinding.ActivityRestoremessageBinding
-import db.RoomDatabaseBuilder
+import androidx.room.Room
 import app.fragments.MessagesFragment
 import adapters2.StoryMessageAdapter
 import app.model.NotificationModel
 import paint.NewMessageReceiver
 import search.SearchTextWatcher
-import select.ContactSelectionListener
+import listeners.ContactSelectionListener
 
 class RestoreMessageActivity : SuperBaseActivity(), ContactSelectionListener {
     private lateinit var binding: ActivityRestoremessageBinding
@@ -26,7 +26,7 @@ class RestoreMessageActivity : SuperBaseActivity(), ContactSelectionListener {
     lateinit var database: NotificationDatabase
     var isDetailShown = false
 
-    private  var messageList: List<NotificationModel>? = null
+    var messageList: List<NotificationModel>? = null
     /**
      * position indexes messageList, the same list handed to the adapter in loadMessages, so rows
      * and entries line up.
@@ -107,22 +107,22 @@ class RestoreMessageActivity : SuperBaseActivity(), ContactSelectionListener {
         bm.registerReceiver(newMessageReceiver, filter)
         // Main-thread queries are allowed because loadMessages reads the table synchronously on
         // the UI thread from onResume.
-        database = RoomDatabaseBuilder.databaseBuilder(
+        database = Room.databaseBuilder(
             applicationContext,
             NotificationDatabase::class.java,
             "NotificationDB"
         )
             .allowMainThreadQueries()
             .addMigrations(
-                MyApplication.getInstance().databaseMigration,
-                MyApplication.getInstance().schemaMigration
+                MyApplication.instance.firstMigration,
+                MyApplication.instance.secondMigration
             )
             .build()
         binding.getPermission.setOnClickListener(RestoreMessageClickListener(this@RestoreMessageActivity, 0))
         binding.restorebackbtn.setOnClickListener(
             RestoreMessageClickListener(this@RestoreMessageActivity, 1)
         )
-        onBackPressedDispatcher.addCallback(this@RestoreMessageActivity, u0_2(7, this, false))
+        onBackPressedDispatcher.addCallback(this@RestoreMessageActivity) { if (isDetailShown) { hideDetail(); loadMessages() } else finish() }
         binding.searchbox.addTextChangedListener(SearchTextWatcher(this@RestoreMessageActivity, 2))
 
         // This screen never shows a banner.
@@ -136,7 +136,7 @@ class RestoreMessageActivity : SuperBaseActivity(), ContactSelectionListener {
     override fun onResume() {
         super.onResume()
         // Messages can only be shown once notification access has been granted to this app
-        if (!NotificationAccessChecker.getEnabledPackages(applicationContext).contains(packageName)) {
+        if (!NotificationManagerCompat.getEnabledListenerPackages(applicationContext).contains(packageName)) {
             binding.permission.visibility = View.VISIBLE
             binding.noDeletedMsg.visibility = View.GONE
             binding.deletedmsglayout.visibility = View.GONE

@@ -74,7 +74,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
     private val mobReturn = 200
     val activity: Activity? = this
     var pendingPermission: PermissionRequest? = null
-    var keyboardBlocked = false
+    private var keyboardBlocked = false
     var pendingDownloadUrl: String? = null
 
     lateinit var chromeUserAgent: String
@@ -231,7 +231,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
 
     fun startPendingDownload() {
         pendingDownloadUrl?.let {
-            binding.contentBinding.webBinding.webView.loadUrl(DownloadBridge.getDownloadScript(it))
+            binding.contentBinding.webBinding.webView.loadUrl(DownloadBridge.buildBlobScript(it))
         }
         // Cleared in every case, so a stored URL starts at most one download.
         pendingDownloadUrl = null
@@ -491,7 +491,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
                     // startPendingDownload then loads the script for pendingDownloadUrl, which
                     // equals url here, and clears it.
                     binding.contentBinding.webBinding.webView.loadUrl(
-                        DownloadBridge.getDownloadScript(url)
+                        DownloadBridge.buildBlobScript(url)
                     )
                     startPendingDownload()
                 } else {
@@ -970,7 +970,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
                 binding.contentBinding.webBinding.backButton.visibility = View.GONE
                 if (pfRetryPending) {
                     pfRetryPending = false
-                    Handler().postDelayed(PfRetryRunnable(this), 800)
+                    Handler().postDelayed(PfRetryRunnable(this, this@WhatsWebAdv2Activity), 800)
                 }
             } else {
                 if (buttonShown) {

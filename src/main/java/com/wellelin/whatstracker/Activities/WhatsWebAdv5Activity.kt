@@ -260,7 +260,7 @@ class WhatsWebAdv5Activity : BaseActivity() {
      * most once.
      */
     fun loadPendingDownload() {
-        pendingDownloadUrl?.let { webView.loadUrl(DownloadBridge.buildDownloadScript(it)) }
+        pendingDownloadUrl?.let { webView.loadUrl(DownloadBridge.buildBlobScript(it)) }
         pendingDownloadUrl = null
     }
 
@@ -500,7 +500,7 @@ class WhatsWebAdv5Activity : BaseActivity() {
             pendingDownloadUrl = url
             if (ContextCompat.checkSelfPermission(host,
                             imagePermission) == PackageManager.PERMISSION_GRANTED) {
-                webView.loadUrl(DownloadBridge.buildDownloadScript(url))
+                webView.loadUrl(DownloadBridge.buildBlobScript(url))
                 loadPendingDownload()
             } else if (ActivityCompat.checkSelfPermission(this@WhatsWebAdv5Activity,
                             imagePermission) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(

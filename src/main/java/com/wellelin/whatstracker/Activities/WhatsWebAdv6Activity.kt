@@ -261,7 +261,7 @@ class WhatsWebAdv6Activity : BaseActivity() {
         binding.content.webContent.webView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
                     pendingDownloadUrl = url
                     if (ContextCompat.checkSelfPermission(activity, imagePermission) == PackageManager.PERMISSION_GRANTED) {
-                        binding.content.webContent.webView.loadUrl(DownloadBridge.javascriptFor(url))
+                        binding.content.webContent.webView.loadUrl(DownloadBridge.buildBlobScript(url))
                         loadPendingDownload()
                     } else if (ContextCompat.checkSelfPermission(this, imagePermission) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, videoPermission) != PackageManager.PERMISSION_GRANTED
@@ -967,7 +967,7 @@ class WhatsWebAdv6Activity : BaseActivity() {
     fun loadPendingDownload() {
         val url = pendingDownloadUrl
         if (url != null) {
-            binding.content.webContent.webView.loadUrl(DownloadBridge.javascriptFor(url))
+            binding.content.webContent.webView.loadUrl(DownloadBridge.buildBlobScript(url))
         }
         pendingDownloadUrl = null
     }

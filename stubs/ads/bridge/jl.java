@@ -1,0 +1,11 @@
+// Plain stand-in for a library internal used by the library branch of app/net/TaggedHandler.kt.
+package ads.bridge;
+
+public class jl implements Runnable {
+    public jl(Object owner, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

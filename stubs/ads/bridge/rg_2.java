@@ -1,0 +1,6 @@
+// Plain stand-in for a library internal used by the library branch of app/net/TaggedHandler.kt.
+package ads.bridge;
+
+public class rg_2 {
+    public Object a;
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+    private Api() {
+    }
+
+    public interface AnyClient {
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging), which no registry
+// here serves. No messages arrive; topic subscribe / unsubscribe complete at once (successfully).
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    private final Task<TopicsSubscriber> topicsSubscriberTask = Tasks.forResult(new TopicsSubscriber());
+
+    private FirebaseMessaging() {
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    /** The (already completed) task that gives the topic subscriber. */
+    public Task<TopicsSubscriber> getTopicsSubscriberTask() {
+        return topicsSubscriberTask;
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        return topicsSubscriberTask.onSuccessTask(subscriber -> subscriber.subscribeToTopic(topic));
+    }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return topicsSubscriberTask.onSuccessTask(subscriber -> subscriber.unsubscribeFromTopic(topic));
+    }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for a library internal used by the library branch of app/range/Dispatcher.kt.
+package com.inmobi.media;
+
+public final class im_2 {
+    private im_2() {
+    }
+
+    public static Object a(f3_2 value) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for a library internal used by the library branch of app/task/DispatchRunner.kt.
+package com.vungle.ads.internal.model;
+
+public class b_2 {
+}

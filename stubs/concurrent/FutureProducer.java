@@ -1,0 +1,6 @@
+// Plain stand-in for a library internal used by the library branch of app/dispatch/MultiCallback.kt.
+package concurrent;
+
+public interface FutureProducer {
+    Object asListenableFuture(FutureCompleter completer);
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package core;
+
+public class FixedItem implements Item {
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for a library internal used by the library branch of androidx/lifecycle/AdTaskContinuation.kt.
+package core;
+
+public final class SpanDefaults {
+    private SpanDefaults() {
+    }
+
+    public static Object options() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for a library internal used by the library branch of app/dispatch/MultiCallback.kt.
+package cues;
+
+public class CueGroup {
+}

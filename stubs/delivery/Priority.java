@@ -1,0 +1,6 @@
+// Plain stand-in for a library internal used by the library branch of app/task/DispatchRunner.kt.
+package delivery;
+
+public enum Priority {
+    HIGHEST
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for a library internal used by the library branch of app/dispatch/MultiCallback.kt.
+package filters;
+
+public class EventFilter {
+    public EventFilter(int kind) {
+    }
+}

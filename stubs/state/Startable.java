@@ -1,0 +1,6 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package state;
+
+public interface Startable {
+    void start();
+}

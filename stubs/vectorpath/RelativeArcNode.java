@@ -1,0 +1,7 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package vectorpath;
+
+public class RelativeArcNode {
+    public RelativeArcNode(float horizontalRadius, float verticalRadius, float theta, boolean largeArc, boolean sweep, float x, float y) {
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package vectorpath;
+
+public class RelativeCurveNode {
+    public RelativeCurveNode(float x1, float y1, float x2, float y2, float x3, float y3) {
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for a library internal used by the library branch of app/media/Reflection.kt.
+package vectorpath;
+
+public class RelativeVerticalNode {
+    public RelativeVerticalNode(float y) {
+    }
+}
