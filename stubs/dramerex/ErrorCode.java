@@ -1,6 +1,0 @@
-// Plain stand-in for a library internal used by the library branch of androidx/lifecycle/AdTaskContinuation.kt.
-package dramerex;
-
-public enum ErrorCode {
-    INTERNAL_ERROR
-}

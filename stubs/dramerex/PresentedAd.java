@@ -1,7 +1,0 @@
-// Plain stand-in for a library internal used by the library branch of androidx/lifecycle/AdTaskContinuation.kt.
-package dramerex;
-
-public class PresentedAd {
-    public PresentedAd(AdHost host, Object adConfig, AdPresenter presenter) {
-    }
-}

@@ -1,8 +1,0 @@
-// Plain stand-in for a library internal used by the library branch of androidx/lifecycle/AdTaskContinuation.kt.
-package dramerex;
-
-public class WrappedError extends RuntimeException {
-    public WrappedError(Throwable cause) {
-        super(cause);
-    }
-}

@@ -1,6 +1,0 @@
-// Plain stand-in for a library internal used by the library branch of app/net/TaggedHandler.kt.
-package jf;
-
-public class p0_2 {
-    public Object b_4;
-}
