@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    private final Task<TopicsSubscriber> topicsSubscriberTask = Tasks.forResult(new TopicsSubscriber());
-
     private FirebaseMessaging() {
     }
 
@@ -20,16 +18,11 @@ public final class FirebaseMessaging {
         return instance;
     }
 
-    /** The (already completed) task that gives the topic subscriber. */
-    public Task<TopicsSubscriber> getTopicsSubscriberTask() {
-        return topicsSubscriberTask;
-    }
-
     public Task<Void> subscribeToTopic(String topic) {
-        return topicsSubscriberTask.onSuccessTask(subscriber -> subscriber.subscribeToTopic(topic));
+        return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
-        return topicsSubscriberTask.onSuccessTask(subscriber -> subscriber.unsubscribeFromTopic(topic));
+        return Tasks.forResult(null);
     }
 }
