@@ -34,12 +34,6 @@ class AppPreferences private constructor() {
         val prefs: SharedPreferences?
             get() = AppConfig.prefs
 
-        /**
-         * False while the screen has handed the user to the system file picker, true again from
-         * the screen's onResume.
-         */
-        var appVisible = true
-
         /** The stored string, or "" when the key was never stored. */
         fun load(key: String): String = PreferenceStore.getString(key) ?: ""
 

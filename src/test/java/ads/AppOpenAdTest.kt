@@ -1,9 +1,6 @@
 package ads
 
-import android.content.pm.ProviderInfo
-import android.os.Bundle
 import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -15,12 +12,12 @@ import com.wellelin.whatstracker.Activities.HomeActivity
 import com.wellelin.whatstracker.Activities.SubscriptionActivity
 import com.wellelin.whatstracker.Application.MyApplication
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,20 +34,11 @@ class AppOpenAdTest {
     private lateinit var home: ActivityController<HomeActivity>
 
     @Before
-    fun startApp() {
-        // ProcessLifecycleOwner is set up by androidx.startup's provider, which a merged manifest
-        // would declare; src/main/AndroidManifest.xml is used unmerged, so it is declared here.
-        val provider = ProviderInfo().apply {
-            name = InitializationProvider::class.java.name
-            packageName = RuntimeEnvironment.getApplication().packageName
-            authority = "com.wellelin.whatstracker.androidx-startup"
-            metaData = Bundle().apply { putString(ProcessLifecycleInitializer::class.java.name, "androidx.startup") }
-        }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addOrUpdateProvider(provider)
-        // AppInitializer is a process-wide singleton that remembers the previous test's app.
+    fun startProcessLifecycle() {
+        // The manifest's androidx.startup provider sets up ProcessLifecycleOwner before the app on a
+        // device; Robolectric creates manifest providers only when first used.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java,
-            "com.wellelin.whatstracker.androidx-startup")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.wellelin.whatstracker.androidx-startup")
         looper.idle()
     }
 
@@ -78,6 +66,33 @@ class AppOpenAdTest {
         looper.idleFor(Duration.ofSeconds(1)) // ProcessLifecycleOwner reports the stop after a delay
         home.restart().resume() // restart() also starts the activity
         looper.idle()
+    }
+
+    @Test
+    fun freeUserGetsTheAppOpenAdOnReturnButNotOnFirstStartNorAfterAShareLink() {
+        launchHome()
+        val firstAd = manager.appOpenAd
+        assertNotNull(firstAd) // loaded on the first start, not shown
+
+        home.get().openAdDetail("https://play.google.com/store/apps/details?id=a.b") // leaves for the store
+        leaveAndReturn()
+        assertSame(firstAd, manager.appOpenAd)
+        assertEquals(true, AppConfig.showAppOpenAd) // only that one return is skipped
+
+        leaveAndReturn()
+        // shown (the stand-in dismisses it), dropped, and the next one loaded
+        assertNotSame(firstAd, manager.appOpenAd)
+        assertNotNull(manager.appOpenAd)
+        assertEquals(false, manager.isShowing)
+
+        // an ad older than four hours is not shown but replaced
+        val staleAd = manager.appOpenAd
+        manager.loadTime -= 4 * 60 * 60 * 1000L
+        var finished = false
+        manager.showAd(home.get(), Interface { finished = true })
+        looper.idle()
+        assertEquals(true, finished)
+        assertNotSame(staleAd, manager.appOpenAd)
     }
 
     @Test

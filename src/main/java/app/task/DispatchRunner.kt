@@ -265,6 +265,7 @@ class DispatchRunner : Runnable {
                 // interstitial replaces any earlier one for all activities.
                 SuperBaseActivity.currentInterstitialAd = interstitialAd
                 interstitialAd.setAdEventCallback(FullScreenAdCallback(startLoadAds))
+                interstitialAd.show(startLoadAds)
             }
             else          -> {
                 com.vungle.ads.internal.load.c_2.a(

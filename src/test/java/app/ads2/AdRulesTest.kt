@@ -8,6 +8,7 @@ import android.os.Looper
 import app.prefs.PreferenceStore
 import com.wellelin.whatstracker.Activities.HomeActivity
 import com.wellelin.whatstracker.Activities.SubscriptionActivity
+import com.wellelin.whatstracker.Activities.WhatsWebAdv2Activity
 import com.wellelin.whatstracker.Application.MyApplication
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -83,6 +84,21 @@ class AdRulesTest {
         controller.show(); looper.idle()
         assertEquals("skipped ScreensBetweenAds", events.last())
         assertEquals(4, events.size)
+    }
+
+    @Test
+    fun theWebClientInterstitialHandsOnToTheAutoInterstitial() {
+        remoteConfig("""{"type":"total_screens_seen","min":1}""")
+        val controller = awaitControllerConfigured()
+        val events = recordEvents(controller)
+        PreferenceStore.putInt2(1, "qrcodeopenads")
+
+        Robolectric.buildActivity(WhatsWebAdv2Activity::class.java).setup()
+        looper.idle()
+        // the screen's own interstitial was shown and dismissed, then the rules allowed the automatic one
+        assertTrue(MyApplication.lastShownTime > 0)
+        assertTrue(!MyApplication.adInProgress)
+        assertEquals(listOf("showed", "dismissed"), events)
     }
 
     @Test

@@ -8,10 +8,15 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import app.net.TaggedHandler
+import app.prefs.AppConfig
+import app.util.StringUtils
+import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.R
 
 /**
@@ -46,6 +51,18 @@ open class SuperBaseActivity : AppCompatActivity() {
                 // A banner that fails leaves its container empty.
                 override fun onAdFailedToLoad(adError: LoadAdError) {}
             })
+    }
+
+    /**
+     * Loads an interstitial and shows it over this screen: TaggedHandler (kind 18) hands the ad to
+     * DispatchRunner (kind 28), which shows it with a FullScreenAdCallback; SuperBaseRunnable ends
+     * the load or the ad. Premium users get none.
+     */
+    fun startLoadAds(adUnitId: String) {
+        if (adLoading || !StringUtils.storedValueEquals(AppConfig, "rmb_bgn_id", "get_don_id", "get_don_id", true)) return
+        adLoading = true
+        MyApplication.adInProgress = true
+        InterstitialAd.load(AdRequest.Builder(adUnitId).build(), TaggedHandler(this, 18))
     }
 
     companion object {

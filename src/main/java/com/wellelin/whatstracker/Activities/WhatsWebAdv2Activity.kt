@@ -1,5 +1,6 @@
 package com.wellelin.whatstracker.Activities
 
+import app.prefs.AppConfig
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -545,12 +546,12 @@ class WhatsWebAdv2Activity : BaseActivity() {
                 fileChooserParams: android.webkit.WebChromeClient.FileChooserParams
             ): Boolean {
                 // Returning true makes this activity responsible for answering filePath through
-                // onReceiveValue, which happens in onActivityResult. appVisible stays false until
+                // onReceiveValue, which happens in onActivityResult. showAppOpenAd stays false until
                 // onResume sets it again.
                 fileCallback = filePath
                 val ret = fileChooserParams.createIntent()
                 startActivityForResult(ret, mobReturn)
-                AppPreferences.appVisible = false
+                AppConfig.showAppOpenAd = false
                 return true
             }
 
@@ -918,7 +919,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
         binding.contentBinding.webBinding.webView.onResume()
 
         // Set back to true after onShowFileChooser cleared it for the picker.
-        AppPreferences.appVisible = true
+        AppConfig.showAppOpenAd = true
 
         // Defaults to true when the key is missing and to false when prefs is null.
         // setKeyboardBlocked then re-applies and stores it.
