@@ -7,7 +7,7 @@
 // as their text; a nested object or array as its JSON text). fetchAndActivate makes those values
 // the active ones. A value is looked up in the active values first and then in the defaults that
 // the app set with setDefaultsAsync (which, as in Firebase, replaces the earlier defaults); a key
-// in neither gives "" / 0 / false. getNumber reads a whole number (like getLong).
+// in neither gives "" / 0. getNumber reads a whole number.
 // With the property unset, fetchAndActivate succeeds with nothing fetched (only the defaults
 // apply); a file that is named but unreadable or not a JSON object makes the task fail.
 package remoteconfig;
@@ -118,7 +118,8 @@ public final class RemoteConfig {
         return "";
     }
 
-    public long getLong(String key) {
+    /** A whole-number value. */
+    public long getNumber(String key) {
         Long value = parseLong(readValue(activeValues, key));
         if (value != null) {
             configGetter.onValueUsed(key, activeValues.snapshot());
@@ -130,50 +131,6 @@ public final class RemoteConfig {
         }
         reportMissing(key, "Long");
         return 0L;
-    }
-
-    /** A whole-number value, read as {@link #getLong}. */
-    public long getNumber(String key) {
-        return getLong(key);
-    }
-
-    public double getDouble(String key) {
-        Double value = parseDouble(readValue(activeValues, key));
-        if (value != null) {
-            configGetter.onValueUsed(key, activeValues.snapshot());
-            return value;
-        }
-        value = parseDouble(readValue(defaultValues, key));
-        if (value != null) {
-            return value;
-        }
-        reportMissing(key, "Double");
-        return 0.0;
-    }
-
-    public boolean getBoolean(String key) {
-        String value = readValue(activeValues, key);
-        if (value != null) {
-            if (TRUE_PATTERN.matcher(value).matches()) {
-                configGetter.onValueUsed(key, activeValues.snapshot());
-                return true;
-            }
-            if (FALSE_PATTERN.matcher(value).matches()) {
-                configGetter.onValueUsed(key, activeValues.snapshot());
-                return false;
-            }
-        }
-        value = readValue(defaultValues, key);
-        if (value != null) {
-            if (TRUE_PATTERN.matcher(value).matches()) {
-                return true;
-            }
-            if (FALSE_PATTERN.matcher(value).matches()) {
-                return false;
-            }
-        }
-        reportMissing(key, "Boolean");
-        return false;
     }
 
     /** The value of key in values, or null when values has no such key. */
@@ -192,17 +149,6 @@ public final class RemoteConfig {
         }
         try {
             return Long.valueOf(text);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static Double parseDouble(String text) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            return Double.valueOf(text);
         } catch (NumberFormatException e) {
             return null;
         }

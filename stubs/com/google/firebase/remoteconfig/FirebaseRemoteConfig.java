@@ -47,16 +47,4 @@ public final class FirebaseRemoteConfig {
     public String getString(String key) {
         return config.getString(key);
     }
-
-    public long getLong(String key) {
-        return config.getLong(key);
-    }
-
-    public double getDouble(String key) {
-        return config.getDouble(key);
-    }
-
-    public boolean getBoolean(String key) {
-        return config.getBoolean(key);
-    }
 }

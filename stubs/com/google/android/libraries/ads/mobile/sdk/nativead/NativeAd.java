@@ -23,10 +23,6 @@ public final class NativeAd {
         return null;
     }
 
-    public String getAdvertiser() {
-        return null;
-    }
-
     public void destroy() {
     }
 }

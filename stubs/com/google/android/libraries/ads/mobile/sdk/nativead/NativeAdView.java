@@ -11,7 +11,6 @@ public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private View advertiserView;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,14 +38,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setCallToActionView(View view) {
         callToActionView = view;
-    }
-
-    public View getAdvertiserView() {
-        return advertiserView;
-    }
-
-    public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     /** Binds the ad to this view (mediaView may be null); a blank ad has nothing to track. */
