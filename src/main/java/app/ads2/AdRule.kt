@@ -35,8 +35,7 @@ sealed class AdRule {
         if (this is AndRule) copy(rules = rules + rule) else AndRule(listOf(this, rule))
 
     /**
-     * Reads "type" to pick the rule's serializer. An unknown or missing type gives UnknownRule,
-     * unless a contextual serializer for [StrictMode] is registered, which makes it throw.
+     * Reads "type" to pick the rule's serializer. An unknown or missing type gives UnknownRule.
      * Works only with Json.
      */
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -69,14 +68,7 @@ sealed class AdRule {
                 ?: throw SerializationException("This class can be loaded only by Json")
             val element = jsonDecoder.decodeJsonElement().jsonObject
             val type = element["type"]?.jsonPrimitive?.contentOrNull
-            val strict = jsonDecoder.serializersModule.getContextual(StrictMode::class) != null
-            val serializer = serializers[type]
-            if (serializer == null) {
-                if (strict) {
-                    throw SerializationException("Unknown AdRule type: $type. Triggering fallback.")
-                }
-                return UnknownRule(type)
-            }
+            val serializer = serializers[type] ?: return UnknownRule(type)
             // "type" is not a field of any rule, so it is taken out before the rule is decoded.
             return jsonDecoder.json.decodeFromJsonElement(serializer, JsonObject(element - "type"))
         }
@@ -95,9 +87,5 @@ sealed class AdRule {
             }
             jsonEncoder.encodeJsonElement(element)
         }
-
-        /** Registered as a contextual serializer, it makes unknown rule types throw. */
-        @Serializable
-        object StrictMode
     }
 }

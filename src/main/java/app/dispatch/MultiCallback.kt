@@ -51,7 +51,8 @@ import activityresult.ActivityResultCallback
 import listeners.ResultListener
 import remoteconfig.RemoteConfig
 import coroutines.CoroutineGlobals
-import coroutines.CoroutineUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import coroutines.DeferredHolder
 import droppedlogs.DropReason
 import droppedlogs.LogDropStats
@@ -615,9 +616,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
             for (purchase in list) {
                 val scheduler = CoroutineGlobals.scheduler
                 val main = WorkerDispatcher.instance
-                val scope = CoroutineUtil.createScope(main)
+                val scope = CoroutineScope(main)
                 val purchaseJob = PurchaseHandler(activity, purchase, null, 8)
-                CoroutineUtil.launchJob(scope, null, purchaseJob, 3)
+                scope.launch(block = purchaseJob)
             }
         } else {
             // A success code with a null list also lands here. Since that code is not 1, it takes
@@ -628,15 +629,15 @@ class MultiCallback(val target: Any?, val kind: Int) :
             if (code2 == 1) {
                 val scheduler = CoroutineGlobals.scheduler
                 val main2 = WorkerDispatcher.instance
-                val scope2 = CoroutineUtil.createScope(main2)
+                val scope2 = CoroutineScope(main2)
                 val billingJob = PurchaseHandler(activity, null, null, 0)
-                CoroutineUtil.launchJob(scope2, null, billingJob, 3)
+                scope2.launch(block = billingJob)
             } else {
                 val scheduler = CoroutineGlobals.scheduler
                 val major = WorkerDispatcher.instance
-                val scopeErr = CoroutineUtil.createScope(major)
+                val scopeErr = CoroutineScope(major)
                 val fallbackJob = PurchaseHandler(activity, null, null, 1)
-                CoroutineUtil.launchJob(scopeErr, null, fallbackJob, 3)
+                scopeErr.launch(block = fallbackJob)
             }
         }
     }

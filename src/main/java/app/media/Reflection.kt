@@ -11,7 +11,8 @@ import android.view.View
 import android.widget.EditText
 import appstate.AppSetup
 import async.DispatcherHolder
-import async.Launcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import capabilities.Capabilities
 import codec.InputEnqueuer
 import com.android.billingclient.api.BillingClientStateListener
@@ -469,12 +470,7 @@ class Reflection :
         // 0 is BillingResponseCode.OK. The sync starts only after a successful setup.
         if (billingResult.responseCode == 0) {
             val dispatcher: SchedulerDispatcher = DispatcherHolder.DEFAULT
-            Launcher.launch(
-                Launcher.scopeOf(BackgroundScheduler.INSTANCE),
-                null,
-                BillingSyncTask(target as HomeActivity, null),
-                3
-            )
+            CoroutineScope(BackgroundScheduler.INSTANCE).launch(block = BillingSyncTask(target as HomeActivity, null))
         }
     }
 
