@@ -26,9 +26,9 @@ class RestoreMessageTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun notification(pkg: String, id: Int, title: String, text: String, time: Long,
-                             group: String? = null, summary: Boolean = false): StatusBarNotification {
+                             group: String? = null, summary: Boolean = false, ongoing: Boolean = false): StatusBarNotification {
         val builder = Notification.Builder(app, "chats").setContentTitle(title).setContentText(text)
-            .setSmallIcon(android.R.drawable.ic_dialog_info)
+            .setSmallIcon(android.R.drawable.ic_dialog_info).setOngoing(ongoing)
         if (group != null) builder.setExtras(Bundle().apply { putCharSequence(Notification.EXTRA_CONVERSATION_TITLE, group) })
         if (summary) builder.setGroup("chats").setGroupSummary(true)
         return StatusBarNotification(pkg, pkg, id, null, 0, 0, builder.build(), Process.myUserHandle(), null, time)
@@ -79,8 +79,11 @@ class RestoreMessageTest {
         val conversation = activity.findViewById<RecyclerView>(R.id.mrecycle_view)
         assertEquals(listOf("hello", "are you there?", "call me"), rows(conversation, R.id.tilename, R.id.messages))
 
-        // The sender deletes a message: its notification is removed and the open conversation marks it.
-        service.onNotificationRemoved(notification("com.whatsapp", 2, "Alice", "are you there?", now - 2000))
+        // Read or dismissed notifications and reposts of the same text change nothing; the sender's
+        // deletion reposts the key with the notice, and the open conversation marks that message.
+        service.onNotificationRemoved(notification("com.whatsapp", 1, "Alice", "hello", now - 3000))
+        service.onNotificationPosted(notification("com.whatsapp", 4, "Alice", "call me", now))
+        service.onNotificationPosted(notification("com.whatsapp", 2, "Alice", "This message was deleted", now + 1000))
         idle()
         assertEquals(listOf("hello", "Deleted Message: are you there?", "call me"),
             rows(conversation, R.id.tilename, R.id.messages))
@@ -103,14 +106,15 @@ class RestoreMessageTest {
     }
 
     @Test
-    fun serviceKeepsGroupChatsUnderTheGroupAndSkipsOtherAppsAndSummaries() {
+    fun serviceKeepsGroupChatsUnderTheGroupAndSkipsOtherAppsSummariesAndOngoingNotices() {
         grantListenerAccess()
         val service = Robolectric.buildService(NotificationService::class.java).create().get()
         val now = System.currentTimeMillis()
         service.onNotificationPosted(notification("com.whatsapp", 1, "Carol", "see you", now - 1000, group = "Team"))
         service.onNotificationPosted(notification("com.other.app", 2, "Eve", "spam", now))
         service.onNotificationPosted(notification("com.whatsapp", 3, "2 new messages", "summary", now, summary = true))
-        service.onNotificationRemoved(notification("com.whatsapp", 1, "Carol", "see you", now - 1000, group = "Team"))
+        service.onNotificationPosted(notification("com.whatsapp", 4, "WhatsApp Web", "currently active", now, ongoing = true))
+        service.onNotificationPosted(notification("com.whatsapp", 1, "Carol", "This message was deleted", now, group = "Team"))
 
         val activity = Robolectric.buildActivity(RestoreMessageActivity::class.java).setup().get()
         idle()
