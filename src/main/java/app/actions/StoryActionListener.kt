@@ -44,10 +44,10 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                 val isImage: Boolean = ImageFileUtils.isImageFile(mediaPath)
                 if (isImage) toSharedIntent.type =
                     "image/*" else toSharedIntent.type = "video/*"
-                // From Android R the path is a content URI string and is passed as is. Before R it
-                // is a file path that must go through FileProvider, and the authority must match
-                // the app's declared provider.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // From Android R a status is a content URI string and is passed as is. A file path
+                // (before R, or a saved story) must go through FileProvider, and the authority
+                // must match the app's declared provider.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Uri.parse(mediaPath).scheme != null) {
                     toSharedIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaPath))
                 } else {
                     toSharedIntent.putExtra(

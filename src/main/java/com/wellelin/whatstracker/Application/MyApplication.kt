@@ -118,8 +118,9 @@ class MyApplication : Application(), LifecycleEventObserver, Application.Activit
         @JvmField
         val readPermission: String = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
+        /** From Android 13 writing into Downloads needs no permission; the images one is asked for there. */
         @JvmField
-        val writePermission: String = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        val writePermission: String = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
         @JvmField
         val mediaPermission: String = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE

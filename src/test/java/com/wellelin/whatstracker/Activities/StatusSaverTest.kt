@@ -159,10 +159,16 @@ class StatusSaverTest {
     }
 
     @Test
-    fun deleteInTheViewerRemovesTheSavedStoryAndShowsTheNeighbour() {
+    fun shareAndDeleteInTheViewerOfTheSavedStories() {
+        // Robolectric keeps the public Downloads apart from external storage; on a device they are inside
+        // it. FileProvider caches its roots per authority across tests, each with its own storage dir.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         stories.mkdirs()
         val files = listOf("x.jpg" to 3000L, "y.jpg" to 2000L, "z.mp4" to 1000L).map { (name, time) ->
-            File(stories, name).apply { writeBytes(byteArrayOf(1)); setLastModified(time) }
+            File(stories, name).apply { writeBytes(byteArrayOf(1, 2)); setLastModified(time) }
         }
         val activity = Robolectric.buildActivity(StatusSaverActivity::class.java).setup().visible().get()
         activity.binding.viewPager.currentItem = 1
@@ -171,6 +177,14 @@ class StatusSaverTest {
         val open = shadowOf(activity).nextStartedActivity
         val viewer = Robolectric.buildActivity(StoryFullScreenActivity::class.java, open).setup().get()
         assertFalse(viewer.saveMode)
+        // a saved story is a file: it is shared as the app's content URI
+        viewer.binding.shareButton.performClick()
+        val stream = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", stream.scheme)
+        app.contentResolver.query(stream, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("y.jpg 2", it.getString(0) + " " + it.getLong(1)) // the provider's name and size of the file
+        }
         viewer.binding.actionButton.performClick()
         confirm()
         assertFalse(files[1].exists()); assertTrue(files[0].exists()); assertTrue(files[2].exists())

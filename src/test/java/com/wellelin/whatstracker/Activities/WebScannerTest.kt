@@ -79,8 +79,6 @@ class WebScannerTest {
 
     @Test
     fun saveImageWritesIntoDownloadsAndOffersOpen() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
         // Robolectric keeps the public Downloads apart from external storage; on a device they are inside it.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
@@ -88,10 +86,15 @@ class WebScannerTest {
         val png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
         (bridge(screen, "NativeInterface") as WebScannerJsInterface).saveImage(png, "blob:x")
         idle()
-        // The permission check runs through Dexter's own activity.
-        (shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let {
-            Robolectric.buildActivity(DexterActivity::class.java, it).setup()
-        }
+        // The permission check runs through Dexter's own activity; the dialog is answered as on
+        // Android 13+, where the storage permissions declared up to SDK 32 are refused.
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java,
+            shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity).setup().get()
+        val asked = shadowOf(dexter).lastRequestedPermission
+        val refused = setOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        asked.requestedPermissions.filter { it !in refused }.forEach { shadowOf(app).grantPermissions(it) }
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            asked.requestedPermissions.map { if (it in refused) -1 else 0 }.toIntArray())
         idle()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         val buttons = dialog.findViewById<View>(R.id.buttonLayout)
