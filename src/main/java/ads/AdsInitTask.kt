@@ -10,6 +10,7 @@ import app.ads2.TimeBetweenAdsRule
 import app.ads2.TotalScreensSeen
 import app.ads2.initializeAds
 import app.concurrency.ConcurrencyHelper
+import app.prefs.PreferenceStore
 import ci.BackoffPolicy
 import com.quaneria.sellside.autoads.RemoteAdConfigProvider
 import com.google.android.libraries.ads.mobile.sdk.MobileAds
@@ -36,8 +37,10 @@ class AdsInitTask(private val application: MyApplication, private val variant: I
                 val unitId = application.getString(R.string.auto_interstitial_ad_unit_id)
 
                 // Frequency rules are chained onto the screens-between-ads rule in this order.
+                // The time rule's interval is the remote "auto_ad_time" (seconds) once the splash stored it.
+                val autoAdTime = PreferenceStore.getInt("auto_ad_time")
                 val frequency = ScreensBetweenAds()
-                    .add(TimeBetweenAdsRule())
+                    .add(if (autoAdTime > 0) TimeBetweenAdsRule(autoAdTime * 1000L) else TimeBetweenAdsRule())
                     .add(TotalScreensSeen())
 
                 val config = InterstitialAdConfig(unitId, frequency)

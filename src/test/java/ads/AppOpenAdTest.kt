@@ -8,6 +8,7 @@ import app.ads2.AdController
 import com.android.billingclient.api.BillingClient
 import app.prefs.AppConfig
 import app.prefs.PreferenceStore
+import com.wellelin.whatstracker.Activities.DirectChatActivity
 import com.wellelin.whatstracker.Activities.HomeActivity
 import com.wellelin.whatstracker.Activities.SubscriptionActivity
 import com.wellelin.whatstracker.Application.MyApplication
@@ -61,10 +62,10 @@ class AppOpenAdTest {
     }
 
     /** The user leaves the app and comes back to it. */
-    private fun leaveAndReturn() {
-        home.pause().stop()
+    private fun leaveAndReturn(screen: ActivityController<*> = home) {
+        screen.pause().stop()
         looper.idleFor(Duration.ofSeconds(1)) // ProcessLifecycleOwner reports the stop after a delay
-        home.restart().resume() // restart() also starts the activity
+        screen.restart().resume() // restart() also starts the activity
         looper.idle()
     }
 
@@ -93,6 +94,19 @@ class AppOpenAdTest {
         looper.idle()
         assertEquals(true, finished)
         assertNotSame(staleAd, manager.appOpenAd)
+    }
+
+    @Test
+    fun noAppOpenAdOnTheReturnFromTheChatLink() {
+        val chat = Robolectric.buildActivity(DirectChatActivity::class.java).setup()
+        looper.idle()
+        val firstAd = manager.appOpenAd
+        assertNotNull(firstAd)
+        chat.get().binding().numberInput.setText("7911123456")
+        chat.get().binding().startChatButton.performClick()
+        leaveAndReturn(chat)
+        assertSame(firstAd, manager.appOpenAd)
+        chat.pause().stop().destroy()
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.prefs.AppConfig;
+
 import com.wellelin.whatstracker.Activities.SearchProfileActivity;
 
 /**
@@ -31,6 +33,7 @@ public final class SearchProfileClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // With no app for market: links, the click silently does nothing.
                 try {
+                    AppConfig.showAppOpenAd = false;
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
                 }

@@ -65,19 +65,20 @@ class AdRulesTest {
     }
 
     @Test
-    fun autoInterstitialShowsOnlyWhenTheRemoteRulesAllow() {
+    fun eachNewScreenOffersTheAutoInterstitialAndTheRemoteRulesDecide() {
         remoteConfig("""{"type":"and","rules":[{"type":"screens_between_ads","min":2},{"type":"time_between_ads","min":0}]}""")
         val controller = awaitControllerConfigured()
         val events = recordEvents(controller)
 
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         looper.idle()
-        controller.show(); looper.idle()
         assertEquals(listOf("skipped ScreensBetweenAds"), events)
+        home.pause().resume() // the same screen again is no new opportunity
+        looper.idle()
+        assertEquals(1, events.size)
 
         Robolectric.buildActivity(SubscriptionActivity::class.java).setup()
         looper.idle()
-        controller.show(); looper.idle()
         assertEquals(listOf("skipped ScreensBetweenAds", "showed", "dismissed"), events)
 
         // The shown ad restarts the count: the next opportunity on the same screen is refused.

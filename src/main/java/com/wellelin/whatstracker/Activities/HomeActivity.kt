@@ -98,6 +98,7 @@ class HomeActivity : SuperBaseActivity() {
         super.onResume()
         // Listed on every return, so a folder chosen in the status saver shows here.
         MediaTask(this, 0).execute()
+        refreshHome()
     }
 
     override fun onDestroy() {
@@ -218,10 +219,13 @@ class HomeActivity : SuperBaseActivity() {
         homeBinding.inhouseAds.visibility = View.GONE
     }
 
-    /** Called by AppOpenAdManager after it showed an ad or the subscription screen. */
+    /** Called on each return and by AppOpenAdManager after it showed an ad or the subscription screen. */
     fun refreshHome() {
         if (!isFreeUser()) {
             onPremiumActivated()
+        } else {
+            // The in-house tiles show only while the remote switch "inhouseads" is 1.
+            homeBinding.inhouseAds.visibility = if (PreferenceStore.getInt("inhouseads") == 1) View.VISIBLE else View.GONE
         }
     }
 }

@@ -68,7 +68,11 @@ class HomeTest {
     fun eachButtonOpensItsScreenAndRestoreOpensSubscriptionForAFreeUser() {
         PreferenceStore.putString("adsdetail1", "http://ads.example/one")
         PreferenceStore.putString("adsdetail2", "http://ads.example/two")
+        PreferenceStore.putInt2(0, "inhouseads")
+        assertEquals(View.GONE, startHome().binding().inhouseAds.visibility) // the remote switch is off
+        PreferenceStore.putInt2(1, "inhouseads")
         val home = startHome()
+        assertEquals(View.VISIBLE, home.binding().inhouseAds.visibility)
         val screens = mapOf(
             R.id.whatswebactivitybtn to LoginManagerActivity::class.java,
             R.id.direct_chat_btn to DirectChatActivity::class.java,
@@ -89,7 +93,8 @@ class HomeTest {
     fun premiumCheckFollowsThePurchasesNotTheStoredFlag() {
         // A premium flag without a purchase is taken back: restore still leads to the subscription screen.
         PreferenceStore.putString("rmb_bgn_id", "por_hgn_id")
-        val unpaid = startHome()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup().also { idle() }
+        val unpaid = screen.get()
         assertEquals("get_don_id", PreferenceStore.getString("rmb_bgn_id"))
         assertEquals(SubscriptionActivity::class.java.name,
             click(unpaid, R.id.restore_msg_btn).component!!.className)
@@ -99,6 +104,10 @@ class HomeTest {
         val paid = startHome()
         assertEquals("por_hgn_id", PreferenceStore.getString("rmb_bgn_id"))
         assertEquals(View.GONE, paid.binding().adSection.visibility)
+        // The Home left open before the purchase drops its ads on return.
+        screen.pause().resume()
+        assertEquals(View.GONE, unpaid.binding().adSection.visibility)
+        assertEquals(View.GONE, unpaid.binding().inhouseAds.visibility)
         assertEquals(RestoreMessageActivity::class.java.name,
             click(paid, R.id.restore_msg_btn).component!!.className)
     }
