@@ -10,6 +10,7 @@ import app.actions.DirectChatClickListener
 import app.actions.EditorActionListener
 import app.dispatch.MultiCallback
 import app.media.Reflection
+import app.prefs.AppConfig
 import app.prefs.PreferenceStore
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
@@ -19,9 +20,9 @@ import com.wellelin.whatstracker.databinding.ActivityDirectchatBinding
 
 /**
  * Opens a chat with a number that is not in the contacts: the country code from the picker and
- * the digits typed make the number. The back button, the promotion and the start button go
- * through DirectChatClickListener (0, 1, 2), the keyboard's send action through
- * EditorActionListener(0). Free users see a native ad, placed by DispatchRunner(25).
+ * the national number typed (without its trunk 0) make the number. The back button, the
+ * promotion and the start button go through DirectChatClickListener (0, 1, 2), the keyboard's
+ * send action through EditorActionListener(0). Free users see a native ad, placed by DispatchRunner(25).
  */
 class DirectChatActivity : SuperBaseActivity() {
 
@@ -61,13 +62,14 @@ class DirectChatActivity : SuperBaseActivity() {
 
     /** Opens the messenger's chat link for the country code and the number typed. */
     fun startChat() {
-        val digits = viewBinding.numberInput.text.toString().filter { it.isDigit() }
+        val digits = nationalNumber(viewBinding.numberInput.text)
         if (digits.isEmpty()) {
             Toast.makeText(this, R.string.chat_number_missing, Toast.LENGTH_SHORT).show()
             return
         }
         val number = viewBinding.countryPicker.selectedCountryCode + digits
         try {
+            AppConfig.showAppOpenAd = false
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(CHAT_LINK + number)))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, R.string.chat_no_app, Toast.LENGTH_SHORT).show()
@@ -83,6 +85,10 @@ class DirectChatActivity : SuperBaseActivity() {
     companion object {
         /** The same chat link as ProfileFragment.openWhatsApp, without the text part. */
         const val CHAT_LINK = "https://api.whatsapp.com/send?phone="
+
+        /** The digits typed less the national trunk 0, which the international form drops. */
+        @JvmStatic
+        fun nationalNumber(typed: CharSequence): String = typed.filter { it.isDigit() }.trimStart('0').toString()
 
         @JvmField
         val initMarker = Any()

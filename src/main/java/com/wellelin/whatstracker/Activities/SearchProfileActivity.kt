@@ -10,6 +10,7 @@ import app.actions.EditorActionListener
 import app.actions.SearchProfileClickListener
 import app.dispatch.MultiCallback
 import app.media.Reflection
+import app.prefs.AppConfig
 import app.prefs.PreferenceStore
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
@@ -18,10 +19,10 @@ import com.wellelin.whatstracker.R
 import com.wellelin.whatstracker.databinding.ActivitySearchprofileBinding
 
 /**
- * Opens the messenger's profile of a number: the country code from the picker and the digits
- * typed make the number. The back button, the promotion and the search button go through
- * SearchProfileClickListener (0, 1, 2), the keyboard's search action through
- * EditorActionListener(1). Free users see a native ad, placed by DispatchRunner(27).
+ * Opens the messenger's profile of a number: the country code from the picker and the national
+ * number typed (without its trunk 0) make the number. The back button, the promotion and the
+ * search button go through SearchProfileClickListener (0, 1, 2), the keyboard's search action
+ * through EditorActionListener(1). Free users see a native ad, placed by DispatchRunner(27).
  */
 class SearchProfileActivity : SuperBaseActivity() {
 
@@ -65,13 +66,14 @@ class SearchProfileActivity : SuperBaseActivity() {
 
     /** Opens the messenger's profile link for the country code and the number typed. */
     fun searchProfile() {
-        val digits = viewBinding.numberInput.text.toString().filter { it.isDigit() }
+        val digits = DirectChatActivity.nationalNumber(viewBinding.numberInput.text)
         if (digits.isEmpty()) {
             Toast.makeText(this, R.string.chat_number_missing, Toast.LENGTH_SHORT).show()
             return
         }
         val number = viewBinding.countryPicker.selectedCountryCode + digits
         try {
+            AppConfig.showAppOpenAd = false
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PROFILE_LINK + number)))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, R.string.chat_no_app, Toast.LENGTH_SHORT).show()

@@ -50,10 +50,11 @@ class DirectChatTest {
         b.startChatButton.performClick()
         assertEquals("https://api.whatsapp.com/send?phone=919876543210", nextView().dataString)
 
-        b.countryPicker.setCountryForPhoneCode(44)
-        b.numberInput.setText("7911-123456")
+        // A number written the national way loses its trunk 0 after the country code.
+        b.countryPicker.setCountryForPhoneCode(49)
+        b.numberInput.setText("0151 2345-6789")
         b.numberInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertEquals("https://api.whatsapp.com/send?phone=447911123456", nextView().dataString)
+        assertEquals("https://api.whatsapp.com/send?phone=4915123456789", nextView().dataString)
     }
 
     @Test
@@ -67,7 +68,7 @@ class DirectChatTest {
         assertEquals("https://wa.me/12025550123", nextView().dataString)
 
         b.countryPicker.setCountryForPhoneCode(49)
-        b.numberInput.setText("30 1234567")
+        b.numberInput.setText("030 1234567")
         b.numberInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("https://wa.me/49301234567", nextView().dataString)
     }
