@@ -1,5 +1,6 @@
 package app.ads2
 
+import ads.AdsInitTask
 import ads.gating.AdShowContext
 import ads.gating.AdState
 import ads.gating.DefaultAdSettings
@@ -100,6 +101,16 @@ class AdRulesTest {
         assertTrue(MyApplication.lastShownTime > 0)
         assertTrue(!MyApplication.adInProgress)
         assertEquals(listOf("showed", "dismissed"), events)
+    }
+
+    @Test
+    fun withoutARemoteRuleTheTimeRuleTakesTheRemoteAutoAdTime() {
+        AdController.instance?.release()
+        PreferenceStore.putInt2(30, "auto_ad_time") // seconds, stored by the splash
+        System.setProperty("remote.config.file", File.createTempFile("remote", ".json").apply { writeText("{}") }.path)
+        AdsInitTask(MyApplication.instance, 1).run()
+        val rule = awaitControllerConfigured().adSystem!!.policies[AdFormat.INTERSTITIAL] as AndRule
+        assertEquals(30_000L, rule.rules.filterIsInstance<TimeBetweenAdsRule>().single().minIntervalMs)
     }
 
     @Test
