@@ -5,7 +5,7 @@ package di;
  */
 public final class LazyProvider implements ScopedProvider {
     public volatile Object instance;
-    public volatile DelegateProvider delegate;
+    public volatile javax.inject.Provider delegate;
     public static final Object UNINITIALIZED = new Object();
 
     public LazyProvider() {
@@ -16,7 +16,7 @@ public final class LazyProvider implements ScopedProvider {
      * An existing LazyProvider is returned as is, so wrapping twice never adds a second cache
      * layer.
      */
-    public static ScopedProvider of(DelegateProvider provider) {
+    public static ScopedProvider of(javax.inject.Provider provider) {
         if (provider instanceof LazyProvider) {
             return (ScopedProvider) provider;
         } else {

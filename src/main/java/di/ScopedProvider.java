@@ -1,8 +1,8 @@
 package di;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Marker type for caching providers. LazyProvider.of returns this type.
  */
-public interface ScopedProvider extends Provider2 {}
+public interface ScopedProvider extends Provider {}

@@ -71,7 +71,7 @@ public abstract class ScreenInfo {
         }
         catch (final Throwable e5)
         {
-            Logger2.error(logTag, logTag, StringFog.decrypt("", ""), e5, null, false);
+            android.util.Log.e(logTag, StringFog.decrypt("", ""), e5);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class ScreenInfo {
                     }
                     catch (Throwable e2)
                     {
-                        Logger2.error(logTag, logTag, StringFog.decrypt("", ""), e2, null, false);
+                        android.util.Log.e(logTag, StringFog.decrypt("", ""), e2);
                     }
                 }
                 // Fall back to the display metrics when window bounds are unavailable
@@ -111,7 +111,7 @@ public abstract class ScreenInfo {
             }
             catch (Throwable re)
             {
-                Logger2.error(logTag, logTag, StringFog.decrypt("", ""), re, null, false);
+                android.util.Log.e(logTag, StringFog.decrypt("", ""), re);
             }
         }
     }

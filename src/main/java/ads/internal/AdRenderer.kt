@@ -1,6 +1,5 @@
 package ads.internal
 
-import dramerex.iu0
 import dramerex.tx0
 
 interface AdRenderer {
@@ -18,7 +17,7 @@ interface AdRenderer {
     /**
      * Loads ad data.
      */
-    @Throws(iu0::class)
+    @Throws(Exception::class)
     suspend fun loadAd(context: tx0, map: Map<String, Any?>): Any
 
     fun onKeyChanged(adKey: String) {}

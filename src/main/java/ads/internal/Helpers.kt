@@ -130,6 +130,7 @@ object Helpers {
   fun scaleClampedMin(scale: Int, value: Int, divisor: Int, offset: Int, min: Int): Int =
     maxOf(((scale * value) / divisor) + offset, min)
 
+  @JvmStatic
   fun hashScale(x: Int, multiplier: Int, s: String): Int =
     ((x + s.hashCode()) * multiplier)
 

@@ -1,10 +1,8 @@
 package androidx.room
 
-import ads.bridge.hm_2
-
-class b0_2(observer: hm_2, b: IntArray, c: Array<String>) {
+class b0_2(observer: Any, b: IntArray, c: Array<String>) {
     @JvmField
-    val a: hm_2 = observer
+    val a: Any = observer
 
     @JvmField
     val b: IntArray = b

@@ -42,7 +42,7 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return StringBuilders.appendAndBuild(
+    return StringBuilders.closeWith(
         new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
         version,
         "}");

@@ -145,6 +145,9 @@ class TaggedWrapper (
 
     override fun d(): String = (wrapped as g_2).b
 
+    /** The set of tagged library versions, for the roles that hold a HashSet (VersionSet reads it). */
+    val taggedItems: Any? get() = wrapped
+
     /**
      * True as soon as any network reports CONNECTED; false when none do or the array is empty.
      */

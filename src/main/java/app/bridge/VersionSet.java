@@ -42,8 +42,8 @@ public final class VersionSet {
     TaggedWrapper store = this.store;
     Set<LibraryVersion> taggedItems;
     // Reads the shared tagged set only while holding its lock.
-    synchronized ((HashSet) store.taggedItems) {
-      taggedItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.taggedItems);
+    synchronized ((HashSet) store.getTaggedItems()) {
+      taggedItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.getTaggedItems());
     }
     // With no tagged libraries the base string is returned unchanged, so no trailing space is
     // added.
@@ -53,8 +53,8 @@ public final class VersionSet {
     StringBuilder sb = new StringBuilder().append(describe).append(' ');
     // Include tagged libraries if there are any.
     Set<LibraryVersion> currentItems;
-    synchronized ((HashSet) store.taggedItems) {
-      currentItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.taggedItems);
+    synchronized ((HashSet) store.getTaggedItems()) {
+      currentItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.getTaggedItems());
     }
     return sb.append(joinVersions(currentItems)).toString();
   }

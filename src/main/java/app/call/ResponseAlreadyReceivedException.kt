@@ -1,6 +1,6 @@
 package app.call
 
-class ResponseAlreadyReceivedException(call: ClientCall) : IllegalStateException() {
+class ResponseAlreadyReceivedException(call: Any) : IllegalStateException() {
     /**
      * Built once at construction, so it captures the call's string form at that moment.
      */

@@ -13,10 +13,10 @@ public class CallContextElement(
 		get() = Companion
 
 	override fun plus(context: CoroutineContext): CoroutineContext =
-		cq.b_2.J(this, context)
+		super.plus(context)
 
 	override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
-		cq.b_2.C(this, key)
+		super.minusKey(key)
 
 	/**
 	 * A single element folds by applying the operation once to itself.
@@ -25,7 +25,7 @@ public class CallContextElement(
 		operation(initial, this)
 
 	override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
-		cq.b_2.s(this, key)
+		super.get(key)
 
 	public companion object : CoroutineContext.Key<CallContextElement>
 }

@@ -2,8 +2,8 @@ package app.collections
 
 import java.util.LinkedHashMap
 
-import kotlinx.serialization.json.b0_2
-import kotlinx.serialization.json.l_2
+import kotlinx.serialization.json.JsonElement as b0_2
+import kotlinx.serialization.json.JsonElement as l_2
 
 public class ElementMap(kind: Int) {
     @JvmField

@@ -45,7 +45,7 @@ import trackselection.TrackParams
 import logging.LogEventBuilder
 import strings.TextMatch
 import strings.StringSearch
-import events.LogEventEntry
+import transport.UploadContext
 import activityresult.ActivityResult
 import activityresult.ActivityResultCallback
 import listeners.ResultListener
@@ -244,7 +244,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             else -> {
                 val uploader = target as Uploader
                 val store = uploader.eventStore as LogEventStore
-                val events = (store as LogStore).inTransaction(EventFilter(9)) as Iterable<LogEventEntry>
+                val events = (store as LogStore).inTransaction(EventFilter(9)) as Iterable<UploadContext>
                 // Each event is scheduled on its own with priority 1 and no forcing. An empty
                 // result schedules nothing.
                 for (event in events) {

@@ -1,11 +1,9 @@
 package app.nav
 
-import app.eval.Evaluator
-
 class BackHandlerInfo(
     val owner: Any,
     val compositeKey: Long
-) : Evaluator() {
+) {
     /**
      * Only owner and compositeKey decide equality; inherited Evaluator state is ignored.
      */

@@ -1,7 +1,5 @@
 package app.range
 
-import checks.Preconditions2
-
 class Range<T>(
     val item: T,
     val tag: String,
@@ -16,7 +14,7 @@ class Range<T>(
      */
     init {
         if (this.start > end) {
-            Preconditions2.fail("Reversed range is not supported")
+            throw IllegalArgumentException("Reversed range is not supported")
         }
     }
 

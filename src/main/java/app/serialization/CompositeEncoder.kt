@@ -1,6 +1,6 @@
 package app.serialization
 
-import descriptors.ClassDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as ClassDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder

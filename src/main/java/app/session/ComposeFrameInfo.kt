@@ -1,11 +1,9 @@
 package app.session
 
-import androidx.room.v0_2
-
 /**
  * sourceInfo is not stored anywhere.
  */
-public class ComposeStackTraceFrame(sourceInfo: v0_2, groupOffset: Int?) {
+public class ComposeStackTraceFrame(sourceInfo: Any?, groupOffset: Int?) {
     @JvmField
     public val groupOffset: Int? = groupOffset
 

@@ -1,11 +1,11 @@
 package kotlin.support;
 
-import suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoroutineIntrinsics {
 
   /**
    * Returned by a suspending call that has not finished yet.
    */
-  public static final CoroutineState SUSPENDED = CoroutineState.COROUTINE_SUSPENDED;
+  public static final CoroutineSingletons SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 }

@@ -1,6 +1,6 @@
 package kotlin.support;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class SafeLazy<T> implements Lazy<T>, Serializable {
 
-  public volatile NoArgFunction<? extends T> initializer;
+  public volatile Function0<? extends T> initializer;
   // Holds the value; looked up by name through VALUE_UPDATER.
   public volatile Object b;
   public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
-  public static final SafeLazyCompanion Companion = new SafeLazyCompanion();
+  public static final Object Companion = new Object();
 
   @Override
   public T getValue() {
@@ -24,7 +24,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     if (value != UninitializedValue.INSTANCE) {
       return (T) value;
     } else {
-      NoArgFunction<? extends T> init = this.initializer;
+      Function0<? extends T> init = this.initializer;
       if (init != null) {
         // Runs without a lock; a thread that loses the compareAndSet discards its result.
         T newValue = init.invoke();

@@ -15,6 +15,6 @@ public final class HeaderStore {
     public HeaderStore() {
         this.names = new LinkedHashSet();
         this.entries = new LinkedHashMap();
-        this.charset = text.CharsetDefaults.DEFAULT;
+        this.charset = java.nio.charset.StandardCharsets.UTF_8;
     }
 }

@@ -6,6 +6,6 @@ import com.google.android.gms.internal.base.zaa;
 
 public class zaj extends zaa {
     public zaj(IBinder binder) {
-        super(binder);
+        super(binder, zaj.class.getName());
     }
 }

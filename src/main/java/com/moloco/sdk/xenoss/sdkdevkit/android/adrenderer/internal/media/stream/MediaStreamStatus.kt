@@ -1,6 +1,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaError
 import java.io.File
 
 /**
@@ -40,5 +39,5 @@ internal sealed class MediaStreamStatus {
      *
      * @property failure The specific reason for the streaming failure.
      */
-    data class Failure(val failure: MediaError.Reason.Failure) : MediaStreamStatus()
+    data class Failure(val failure: Any) : MediaStreamStatus()
 }

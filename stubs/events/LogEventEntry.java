@@ -1,5 +1,0 @@
-// Plain stand-in for a library internal used by the library branch of app/dispatch/MultiCallback.kt.
-package events;
-
-public class LogEventEntry {
-}

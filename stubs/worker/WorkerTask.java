@@ -1,0 +1,5 @@
+// Plain stand-in for a library internal used by app/holder/MultiTypeHolder.kt.
+package worker;
+
+public class WorkerTask {
+}
