@@ -1,16 +1,11 @@
 package com.wellelin.whatstracker.Activities
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import app.actions.DirectChatClickListener
 import app.actions.EditorActionListener
 import app.dispatch.MultiCallback
 import app.media.Reflection
-import app.prefs.AppConfig
 import app.prefs.PreferenceStore
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
@@ -61,20 +56,8 @@ class DirectChatActivity : SuperBaseActivity() {
     }
 
     /** Opens the messenger's chat link for the country code and the number typed. */
-    fun startChat() {
-        val digits = nationalNumber(viewBinding.numberInput.text)
-        if (digits.isEmpty()) {
-            Toast.makeText(this, R.string.chat_number_missing, Toast.LENGTH_SHORT).show()
-            return
-        }
-        val number = viewBinding.countryPicker.selectedCountryCode + digits
-        try {
-            AppConfig.showAppOpenAd = false
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(CHAT_LINK + number)))
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(this, R.string.chat_no_app, Toast.LENGTH_SHORT).show()
-        }
-    }
+    fun startChat() =
+        openNumberLink(CHAT_LINK, viewBinding.countryPicker.selectedCountryCode, viewBinding.numberInput.text)
 
     override fun onDestroy() {
         currentNativeAd?.destroy()
@@ -85,10 +68,6 @@ class DirectChatActivity : SuperBaseActivity() {
     companion object {
         /** The same chat link as ProfileFragment.openWhatsApp, without the text part. */
         const val CHAT_LINK = "https://api.whatsapp.com/send?phone="
-
-        /** The digits typed less the national trunk 0, which the international form drops. */
-        @JvmStatic
-        fun nationalNumber(typed: CharSequence): String = typed.filter { it.isDigit() }.trimStart('0').toString()
 
         @JvmField
         val initMarker = Any()

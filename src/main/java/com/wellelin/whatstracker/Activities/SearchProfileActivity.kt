@@ -1,16 +1,11 @@
 package com.wellelin.whatstracker.Activities
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import app.actions.EditorActionListener
 import app.actions.SearchProfileClickListener
 import app.dispatch.MultiCallback
 import app.media.Reflection
-import app.prefs.AppConfig
 import app.prefs.PreferenceStore
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
@@ -65,20 +60,8 @@ class SearchProfileActivity : SuperBaseActivity() {
     }
 
     /** Opens the messenger's profile link for the country code and the number typed. */
-    fun searchProfile() {
-        val digits = DirectChatActivity.nationalNumber(viewBinding.numberInput.text)
-        if (digits.isEmpty()) {
-            Toast.makeText(this, R.string.chat_number_missing, Toast.LENGTH_SHORT).show()
-            return
-        }
-        val number = viewBinding.countryPicker.selectedCountryCode + digits
-        try {
-            AppConfig.showAppOpenAd = false
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PROFILE_LINK + number)))
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(this, R.string.chat_no_app, Toast.LENGTH_SHORT).show()
-        }
-    }
+    fun searchProfile() =
+        openNumberLink(PROFILE_LINK, viewBinding.countryPicker.selectedCountryCode, viewBinding.numberInput.text)
 
     override fun onDestroy() {
         currentNativeAd?.destroy()

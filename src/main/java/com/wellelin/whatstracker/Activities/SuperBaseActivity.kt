@@ -1,7 +1,11 @@
 package com.wellelin.whatstracker.Activities
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
@@ -33,6 +37,25 @@ open class SuperBaseActivity : AppCompatActivity() {
     /** True while an interstitial is being loaded for this screen. */
     @JvmField
     var adLoading = false
+
+    /**
+     * Opens [link] followed by the number in the international form: [countryCode], then the
+     * digits typed less the national trunk 0. Without digits, or without an app for the link, it
+     * says so. Leaving through the link skips the next app-open ad.
+     */
+    fun openNumberLink(link: String, countryCode: String, typed: CharSequence) {
+        val digits = typed.filter { it.isDigit() }.trimStart('0')
+        if (digits.isEmpty()) {
+            Toast.makeText(this, R.string.chat_number_missing, Toast.LENGTH_SHORT).show()
+            return
+        }
+        try {
+            AppConfig.showAppOpenAd = false
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link + countryCode + digits)))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.chat_no_app, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     /**
      * Loads an anchored adaptive banner, as wide as the screen, into [adView]. Does nothing when
