@@ -93,7 +93,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // Units step by 1024, and DecimalFormat("##.##") keeps at most two decimals. For
                 // example, 2048 shows "2 KB" and 1572864 shows "1.5 MB".
                 if (filesizes < 1024)
-                    temp = new DecimalFormat("##.##").format(filesizes / 8d) + (" bytes");
+                    temp = new DecimalFormat("##.##").format(filesizes) + (" bytes");
                 else if (filesizes >= 1024 && filesizes < 1024 * 1024)
                     temp = new DecimalFormat("##.##").format(filesizes / 1024d) + " KB";
                 else if (filesizes >= 1024 * 1024 && filesizes < 1024 * 1024 * 1024)
@@ -127,7 +127,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     checkBox.setVisibility(View.GONE);
                 }
                 if (group.selected) {
-                    checkBox.setImageResource(this.position);
+                    checkBox.setImageResource(R.mipmap.selected_videos);
                 } else {
                     checkBox.setImageResource(R.mipmap.not_selected_big);
                 }
@@ -165,6 +165,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // those paths.
                 if (((MediaItem) item.get(position)).path.contains(".jpg") || ((MediaItem) item.get(position)).path.contains(".mp4")) {
                     Context context = this.context;
+                    storyHolder.fileNameLayout.setVisibility(View.GONE);
                     com.bumptech.glide.Glide.with(context).asBitmap().load(((MediaItem) item.get(position)).path).skipMemoryCache(false).centerCrop().into(storyHolder.image);
                 } else if (((MediaItem) item.get(position)).path.contains(".mp3")) {
                     storyHolder.playImage.setVisibility(View.VISIBLE);
