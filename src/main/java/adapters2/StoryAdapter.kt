@@ -87,8 +87,8 @@ class StoryAdapter(
                 }
             }
         } else {
-            val file2 = File(storyModelList.get(i).path)
-            if (activity != null && ivThumb != null) {
+            val file2 = storyModelList.get(i).path?.let { File(it) }
+            if (file2 != null && activity != null && ivThumb != null) {
                 try {
                     val buildRequestBuilder2: RequestBuilder<Drawable> = Glide.with(activity).load(file2)
                     buildRequestBuilder2.centerCrop().skipMemoryCache(false)
