@@ -86,13 +86,12 @@ class StoryMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.container?.setOnClickListener(ItemClickListener(this,position,3),)
             val time: Long = (items[position] as NotificationModel).postTime
             var simpleDateFormat: SimpleDateFormat ? =null
-            // This text only selects a display bucket. The label itself is formatted separately
+            // This elapsed time only selects a display bucket. The label itself is formatted separately
             // below.
-            val relativeDate = DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(),
-                32768L).toString().lowercase()
+            val elapsed = Math.abs(System.currentTimeMillis() - time)
             // Recent times from an earlier calendar day are shown as "Yesterday"
             var strDate = "Yesterday"
-            if(relativeDate.contains("second")||relativeDate.contains("minute")||relativeDate.contains("hour"))
+            if(elapsed < DateUtils.DAY_IN_MILLIS)
             {
                 // Comparing the formatted dates tells whether the time falls on today's calendar
                 // date, which the relative span alone does not.
@@ -105,10 +104,10 @@ class StoryMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
             }
-            else if(relativeDate.contains("yesterday")){
+            else if(elapsed < DateUtils.WEEK_IN_MILLIS && DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)){
                 strDate="Yesterday"
             }
-            else if(relativeDate.contains("day")){
+            else if(elapsed < DateUtils.WEEK_IN_MILLIS){
                 // A span measured in days shows the weekday name, such as Monday.
                 simpleDateFormat = SimpleDateFormat("EEEE")
                 val localTime=Date(time)
