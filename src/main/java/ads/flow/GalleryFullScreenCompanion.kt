@@ -180,7 +180,7 @@ class GalleryFullScreenCompanion(
                     val newInteraction = interactions.lastOrNull()
                     if (stateLayer.currentInteraction != newInteraction) {
                         if (newInteraction != null) {
-                            val targetAlpha = when (interaction) {
+                            val targetAlpha = when (newInteraction) {
                                 is HoverInteraction.Enter -> rippleAlpha.value.hoveredAlpha
                                 is FocusInteraction.Focus -> rippleAlpha.value.focusedAlpha
                                 else -> 0f
