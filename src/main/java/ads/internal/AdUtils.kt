@@ -309,7 +309,7 @@ public object AdUtils {
       // Kotlin's toByteArray encodes as UTF-8. The digest is formatted as uppercase hex with
       // Locale.US, and any exception yields null.
       md.update(input.toByteArray())
-      "%032X".format(Locale.US, BigInteger(1, md.digest()))
+      "%064X".format(Locale.US, BigInteger(1, md.digest()))
     } catch (e: Exception) {
       null
     }
