@@ -510,8 +510,9 @@ class p0_2 private constructor(private val variant: Int) : suspend (Any?) -> Any
 
     private suspend fun fetchJson() {
         val onError = fourth as suspend (String) -> Unit
+        var connection: HttpsURLConnection? = null
         try {
-            val connection = (first as JsonRequest).url.openConnection() as HttpsURLConnection
+            connection = (first as JsonRequest).url.openConnection() as HttpsURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("Accept", "application/json")
             for ((key, value) in second as Map<String, String>) {
@@ -524,23 +525,30 @@ class p0_2 private constructor(private val variant: Int) : suspend (Any?) -> Any
                 val inputStream = connection.inputStream
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val builder = StringBuilder()
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    // Lines are joined without separators, so line breaks in the body are dropped;
-                    // JSON parsing does not depend on them.
-                    builder.append(line)
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        // Lines are joined without separators, so line breaks in the body are dropped;
+                        // JSON parsing does not depend on them.
+                        builder.append(line)
+                    }
+                } finally {
+                    reader.close()
+                    inputStream.close()
                 }
-                reader.close()
-                inputStream.close()
                 val onSuccess = third as suspend (JSONObject) -> Unit
                 onSuccess(JSONObject(builder.toString()))
                 return
             }
             onError("Bad response code: $responseCode")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls back to toString when the exception has no message, so onError never receives
             // null.
             onError(e.message ?: e.toString())
+        } finally {
+            connection?.disconnect()
         }
     }
 }
