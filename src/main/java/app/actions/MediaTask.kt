@@ -86,11 +86,13 @@ class MediaTask(private val owner: Any?,private val mode:Int):AsyncTask<Any, Any
                 }
                 try {
                     val fos = FileOutputStream(dialog.savedFile)
-                    fos.write(dialog.videoData)
-                    fos.flush()
-                    fos.close()
+                    fos.use {
+                        fos.write(dialog.videoData)
+                        fos.flush()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return "failed"
                 }
 
                 return ""
@@ -111,7 +113,9 @@ class MediaTask(private val owner: Any?,private val mode:Int):AsyncTask<Any, Any
                 super.onPostExecute(result as String?)
                 val dialog = owner as SaveMediaDialog
                 dialog.buttonLayout.visibility = View.VISIBLE
-                dialog.statusText.text = dialog.context.getString(R.string.downloaded)
+                if (result == "") {
+                    dialog.statusText.text = dialog.context.getString(R.string.downloaded)
+                }
             }
         }
     }
