@@ -1,5 +1,6 @@
 package app.actions
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -107,12 +108,16 @@ class RewardedHandler(val activity: BaseWebScannerActivity) : WebViewClient() {
             // This is a substring match, so "mailto:" anywhere in the URL hands it to an external
             // app. A null view throws here.
             if (url.contains("mailto:")) {
-                view!!.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(url)
+                try {
+                    view!!.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    Log.e(activity.TAG, "No app to handle mail link", e)
+                }
                 return true
             } else if (
                 url.contains("jpg") || url.contains("mp4")
