@@ -53,7 +53,7 @@ class SavedMediaClickListener(
                     val shareIntent = Intent()
                     shareIntent.action = "android.intent.action.SEND_MULTIPLE"
                     shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share_msg))
-                    shareIntent.type = "image/*, video/*"
+                    shareIntent.type = "*/*"
                     val uris = ArrayList<Uri>()
                     for (i in 0 until list.size) {
                         val imageList = list[i].items
