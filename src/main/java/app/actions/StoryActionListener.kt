@@ -118,7 +118,9 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                         `is`.close()
                                         os.close()
                                     } catch (e: Exception) {
-                                        e.printStackTrace()
+                                        os?.close()
+                                        newImgFile.delete()
+                                        throw e
                                     }
                                     // Registers the copy with the media scanner so it appears in
                                     // gallery apps.
@@ -128,7 +130,12 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                         ), null, MediaScanListener(0)
                                     )
                                 }
-                            } catch (ignored: Exception) {
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                return
+                            } finally {
+                                `is`?.close()
+                                os?.close()
                             }
                         } else {
                             // Before Android R the source is a plain file path, copied channel to
@@ -166,6 +173,9 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                             0,
                                             source.size(),
                                         )
+                                    } catch (e: Exception) {
+                                        newFile.delete()
+                                        throw e
                                     } finally {
                                         // Runs even when the transfer throws. A channel stays null
                                         // if its stream failed to open.
@@ -180,6 +190,7 @@ class StoryActionListener(activity: StoryFullScreenActivity, action: Int) : View
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                return
                             }
                         }
                         ads.showMessage(
