@@ -71,7 +71,7 @@ object AndSerializer : GeneratedSerializer<AndRule> {
         val cOut = encoder.beginStructure(serialDesc)
         cOut.encodeSerializableElement(serialDesc, 0, (AndRule.serializers[0]).value as KSerializer<List<AdRule>>, value.rules)
         // Skips label when it equals "And", unless the format encodes defaults.
-        if (cOut.shouldEncodeElementDefault(serialDesc) || value.label != "And") {
+        if (cOut.shouldEncodeElementDefault(serialDesc, 1) || value.label != "And") {
             cOut.encodeStringElement(serialDesc, 1, value.label)
         }
         cOut.endStructure(serialDesc)
