@@ -1,10 +1,11 @@
 package app.bridge;
 
 import ads.internal.StringBuilders;
+import java.util.Objects;
 
 /**
- * Both fields must be non-null for equals and hashCode to work, but only version is checked in the
- * constructor.
+ * Only version is checked for null in the constructor; equals and hashCode also accept a null
+ * libraryName.
  */
 public final class LibraryVersion {
   public final String libraryName;
@@ -25,7 +26,7 @@ public final class LibraryVersion {
     }
     if (o instanceof LibraryVersion) {
       LibraryVersion that = (LibraryVersion) o;
-      if (libraryName.equals(that.libraryName) && version.equals(that.version)) {
+      if (Objects.equals(libraryName, that.libraryName) && version.equals(that.version)) {
         return true;
       }
     }
@@ -37,7 +38,7 @@ public final class LibraryVersion {
    */
   @Override
   public final int hashCode() {
-    return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
+    return (Objects.hashCode(libraryName) ^ 0xf4243) * 1000003 ^ version.hashCode();
   }
 
   @Override
