@@ -3,6 +3,7 @@ package app.bridge;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** List of versions for a set of libraries and any tagged libraries. */
@@ -43,7 +44,9 @@ public final class VersionSet {
     Set<LibraryVersion> taggedItems;
     // Reads the shared tagged set only while holding its lock.
     synchronized ((HashSet) store.getTaggedItems()) {
-      taggedItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.getTaggedItems());
+      taggedItems =
+          Collections.unmodifiableSet(
+              new LinkedHashSet<LibraryVersion>((HashSet<LibraryVersion>) store.getTaggedItems()));
     }
     // With no tagged libraries the base string is returned unchanged, so no trailing space is
     // added.
@@ -52,10 +55,6 @@ public final class VersionSet {
     }
     StringBuilder sb = new StringBuilder().append(describe).append(' ');
     // Include tagged libraries if there are any.
-    Set<LibraryVersion> currentItems;
-    synchronized ((HashSet) store.getTaggedItems()) {
-      currentItems = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.getTaggedItems());
-    }
-    return sb.append(joinVersions(currentItems)).toString();
+    return sb.append(joinVersions(taggedItems)).toString();
   }
 }
