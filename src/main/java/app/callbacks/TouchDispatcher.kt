@@ -67,6 +67,8 @@ class TouchDispatcher(
             else -> {
                 val act = target as BaseWebScannerActivity
                 val companion: BaseWebScannerActivity.Companion = BaseWebScannerActivity.Companion
+                val prevTouchTime = act.lastTouchTime
+                val prevTouchX = act.lastTouchX
                 act.lastTouchTime = System.currentTimeMillis()
                 act.lastTouchX = event.x
                 // The caption view comes from the delegate layout's content root or from
@@ -95,11 +97,11 @@ class TouchDispatcher(
                         val yVal: Float = abs(event.y - act.inputAreaView!!.height.toFloat())
                         if (!(yVal >= 160f)) {
                             // Touches under 1300 ms and 180 px apart count as a repeated touch.
-                            if (System.currentTimeMillis() - act.lastTouchTime >= 1300) {
+                            if (System.currentTimeMillis() - prevTouchTime >= 1300) {
                                 act.lastTouchTime = System.currentTimeMillis()
                                 act.lastTouchX = event.x
                             } else{
-                                val xVal1: Float = abs(act.lastTouchX - event.x)
+                                val xVal1: Float = abs(prevTouchX - event.x)
                                 if (xVal1 < 180) {
                                     val captionBar: CoordinatorLayout? = if (act.useContactsLayout) {
                                         val v = act.contactsHolder
