@@ -13,6 +13,7 @@ import com.wellelin.whatstracker.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -72,17 +73,23 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
                     this.dialog.savedFile.delete();
                 }
 
-                // Any failure here is only logged; the task still returns normally, so
-                // onPostExecute registers the file and shows the downloaded status.
+                // Any failure here is logged and the task returns null, so onPostExecute skips
+                // registering the file and the downloaded status.
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(this.dialog.savedFile);
-                    // Quality 100 is the JPEG maximum; a null bitmap throws here and is swallowed
+                    out = new FileOutputStream(this.dialog.savedFile);
+                    // Quality 100 is the JPEG maximum; a null bitmap throws here and is handled
                     // by the catch.
-                    this.dialog.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    if (!this.dialog.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        throw new IOException("compress failed");
+                    }
                     out.flush();
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    closeQuietly(out);
                 }
                 // Returning here keeps the image branch from falling through into the video
                 // branch.
@@ -107,17 +114,32 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
                     this.dialog.savedFile.delete();
                 }
 
+                out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(this.dialog.savedFile);
-                    // A null videoData throws here and is only logged.
+                    out = new FileOutputStream(this.dialog.savedFile);
+                    // A null videoData throws here; the failure is logged and null is returned.
                     out.write(this.dialog.videoData);
                     out.flush();
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    closeQuietly(out);
                 }
         }
         return "";
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out == null) {
+            return;
+        }
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -126,13 +148,17 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
      */
     @Override
     public final void onPostExecute(String o) {
+        if (o == null) {
+            this.dialog.buttonLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         switch (this.mode) {
             case 0:
                 super.onPostExecute(o);
                 ContentValues content = new ContentValues();
-                // Bucket fields come from the parent of outputFile, lower-cased; BUCKET_ID is the
-                // String.hashCode() of that path.
-                File parent = this.outputFile.getParentFile();
+                // Bucket fields come from outputFile, the folder holding the file, lower-cased;
+                // BUCKET_ID is the String.hashCode() of that path.
+                File parent = this.outputFile;
                 String path = parent.toString().toLowerCase();
                 String name = parent.getName().toLowerCase();
 
@@ -160,7 +186,7 @@ public final class MediaSaveTask extends AsyncTask<String, Void, String> {
             default:
                 super.onPostExecute(o);
                 ContentValues videoContent = new ContentValues();
-                File videoParent = this.outputFile.getParentFile();
+                File videoParent = this.outputFile;
                 String videoPath = videoParent.toString().toLowerCase();
                 String videoName = videoParent.getName().toLowerCase();
 
