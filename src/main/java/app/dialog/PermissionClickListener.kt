@@ -43,7 +43,8 @@ class PermissionClickListener(val dialog: PermissionDialog, val action:Int): Vie
                 }
             }
             else -> {
-                // The dialog is not dismissed here. The activity finishes instead.
+                // The dialog is dismissed, then the activity finishes.
+                dialog.dismiss()
                 val f = dialog.host!!
                 val activity = f.target as StatusSaverActivity
                 activity.permissionDialog = null
