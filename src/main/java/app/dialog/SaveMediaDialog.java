@@ -80,7 +80,7 @@ public final class SaveMediaDialog
 
                 if (type.equalsIgnoreCase("Image")) {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // getUriForFile throws IllegalArgumentException unless this authority is
                     // declared as a FileProvider whose paths include savedFile's location.
                     intent.setDataAndType(
@@ -102,11 +102,11 @@ public final class SaveMediaDialog
                             ),
                             "video/*"
                     );
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     SaveMediaDialog.this.context.startActivity(intent);
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(
                             FileProvider.getUriForFile(
                                     SaveMediaDialog.this.context,
