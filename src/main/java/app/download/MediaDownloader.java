@@ -173,7 +173,7 @@ public class MediaDownloader {
     }
 
     /**
-     * Builds WAWEB_<yyyyMMdd-hhmmss>.<ext>, so names repeat within the same second. The extension
+     * Builds WAWEB_<yyyyMMdd-HHmmss>.<ext>, so names repeat within the same second. The extension
      * comes from MIME_EXTENSIONS, then MimeTypeTable, then MimeTypeMap. After that it falls back
      * to the subtype stripped to [a-z0-9] if that is 1 to 5 characters, and otherwise "bin". For
      * example, "data:image/png;base64" gives "png". "application/x-foo", if no table knows it,
@@ -181,7 +181,7 @@ public class MediaDownloader {
      */
     public static String buildFileName(String str) {
         String str2;
-        String str3 = new SimpleDateFormat("yyyyMMdd-hhmmss").format(new Date());
+        String str3 = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
         String str4 = "bin";
         if (str != null) {
             int indexOf = str.indexOf(59);
@@ -292,10 +292,11 @@ public class MediaDownloader {
         if (clientBuilder != null && clientBuilder.stream != null && str2 != null) {
             try {
                 // Each chunk is a complete base64 text with its own padding, so chunks decode on
-                // their own. A chunk that fails is logged and skipped, and writing continues.
+                // their own. A chunk that fails is logged and the download is aborted.
                 clientBuilder.stream.write(Base64.decode(str2, 0));
             } catch (Exception e) {
                 e.printStackTrace();
+                abortDownload(str);
             }
         }
     }
@@ -338,9 +339,21 @@ public class MediaDownloader {
         Iterator it = this.pendingDownloads.entrySet().iterator();
         while (it.hasNext()) {
             // A download still receiving chunks after 60 s is evicted when another beginDownload
-            // runs. Its later chunks and finish are then ignored.
-            if (currentTimeMillis - ((ClientBuilder) ((Map.Entry) it.next()).getValue()).startTime > 60000) {
+            // runs. Its stream is closed and its partial file deleted, and its later chunks and
+            // finish are then ignored.
+            ClientBuilder expired = (ClientBuilder) ((Map.Entry) it.next()).getValue();
+            if (currentTimeMillis - expired.startTime > 60000) {
                 it.remove();
+                try {
+                    if (expired.stream != null) {
+                        expired.stream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (expired.file != null) {
+                    expired.file.delete();
+                }
             }
         }
     }
@@ -389,9 +402,12 @@ public class MediaDownloader {
         File file = new File(getDownloadDir(str2), buildFileName(split[0]));
         byte[] decode = Base64.decode(str.substring(split[0].length()), 0);
         FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-        fileOutputStream.write(decode);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(decode);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
         if (file.exists()) {
             scanAndNotify(file);
         }
