@@ -57,7 +57,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
             cursor = requireActivity().getContentResolver().query(
                 ContactsContract.Data.CONTENT_URI,
                 arrayOf(
-                    ContactsContract.Contacts._ID,
+                    ContactsContract.Data.CONTACT_ID,
                     ContactsContract.Contacts.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER,
                     ContactsContract.CommonDataKinds.Phone.TYPE
@@ -75,7 +75,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
                     try {
                         val id: String = cursor.getString(
                             cursor
-                                .getColumnIndex(ContactsContract.Contacts._ID)
+                                .getColumnIndex(ContactsContract.Data.CONTACT_ID)
                         )
                         val name: String = cursor.getString(
                             cursor
@@ -127,6 +127,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
             selection, selectionArgs, null
         )
         // The count and moveToFirst checks keep the do-while from reading an empty cursor.
+        try {
         if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
             do {
                 // Holds the CONTACT_ID column. A null value skips this raw contact.
@@ -145,8 +146,7 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                         arrayOf(rawContactName), null
                     )
-                    if (phoneCursor != null) {
-                        phoneCursor.moveToFirst()
+                    if (phoneCursor != null && phoneCursor.moveToFirst()) {
                         val id = phoneCursor
                             .getString(
                                 phoneCursor
@@ -163,14 +163,17 @@ class ContactsFragment: Fragment(), ContactSelectionListener {
                                     ContactsContract.CommonDataKinds.Phone.NUMBER
                                 )
                             )
-                        phoneCursor.close()
-                        val contact = WhatsappContactModel(id!!, name!!, number!!)
-                        contacts!!.add(contact)
-
+                        if (id != null && name != null && number != null) {
+                            val contact = WhatsappContactModel(id, name, number)
+                            contacts!!.add(contact)
+                        }
                     }
+                    phoneCursor?.close()
                 }
             } while (cursor.moveToNext())
-            cursor.close()
+        }
+        } finally {
+            cursor?.close()
         }
     }
 
