@@ -73,6 +73,7 @@ class MediaPreviewFragment : Fragment(), View.OnClickListener {
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
