@@ -155,4 +155,11 @@ class MessagesFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
         // onActivityCreated.
         loadMessages()
     }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(receiver)
+        database?.close()
+        database = null
+        super.onDestroyView()
+    }
 }
