@@ -46,12 +46,12 @@ class StoryFullScreenFragment() : Fragment(), View.OnClickListener {
             }
             binding.videoView.setMediaController(media)
             media.setMediaPlayer(binding.videoView)
-            // A null storyModel throws here and is swallowed by the catch below, so playback just
+            // A null storyModel throws here and is caught and logged below, so playback just
             // doesn't start.
             binding.videoView.setVideoURI(Uri.parse(storyModel!!.path))
             binding.videoView.requestFocus()
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
     }
 
