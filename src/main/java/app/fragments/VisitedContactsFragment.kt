@@ -132,6 +132,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
             val builder = Room.databaseBuilder(appContext, NotificationDatabase::class.java, "NotificationDB")
             builder.allowMainThreadQueries()
             builder.addMigrations(MyApplication.instance.firstMigration, MyApplication.instance.secondMigration)
+            database?.close()
             database = builder.build()
             // A stored time of zero means the list has never been built, so it is rebuilt right away
             if (PreferenceStore.getLong("updatevisitedlist") == 0L) {
@@ -270,6 +271,7 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
             arrayOf("com.whatsapp"),
             "RANDOM() limit " + (8..16).random()
         )
+        try {
         if (c != null && c.count > 0 && c.moveToFirst()) {
             do {
                 val contactId =
@@ -287,17 +289,22 @@ class VisitedContactsFragment : Fragment(), ContactSelectionListener {
                         null
                     )
                     if (cP != null) {
-                        cP.moveToFirst()
+                        if (cP.moveToFirst()) {
                         val id = cP.getString(cP.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
                         val name = cP.getString(cP.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                         val number = cP.getString(cP.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                        if (id != null && name != null && number != null) {
+                            val model = WhatsappContactModel(id, name, number)
+                            contacts.add(model)
+                        }
+                        }
                         cP.close()
-                        val model = WhatsappContactModel(id!!, name!!, number!!)
-                        contacts.add(model)
                     }
                 }
             } while (c.moveToNext())
-            c.close()
+        }
+        } finally {
+            c?.close()
         }
     }
 
