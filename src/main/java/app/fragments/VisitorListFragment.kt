@@ -77,6 +77,7 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
             val builder = Room.databaseBuilder(appInstance, NotificationDatabase::class.java, "NotificationDB")
             builder.allowMainThreadQueries()
             builder.addMigrations(MyApplication.instance.firstMigration, MyApplication.instance.secondMigration)
+            database?.close()
             database = builder.build()
             val lastUpdatedTime = PreferenceStore.getLong("updatevisitorlist")
 
@@ -86,8 +87,6 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
 
             // Pick a fresh set of visitors once a day, otherwise show the stored list
             if (PreferenceStore.getLong("updatevisitorlist") <= System.currentTimeMillis()) {
-                PreferenceStore.putLong2(System.currentTimeMillis() + refreshIntervalMs, "updatevisitorlist")
-
                 database!!.notificationDao()?.deleteAllVisitors()
                 try {
                     contacts = database!!.notificationDao()?.getAll()
@@ -180,6 +179,7 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
                         database!!.notificationDao()!!.insertVisitor(user)
                     }
                 }
+                PreferenceStore.putLong2(System.currentTimeMillis() + refreshIntervalMs, "updatevisitorlist")
             } else {
                 storedVisitors = database!!.notificationDao()?.getVisitors()
                 if (storedVisitors != null) {
@@ -263,18 +263,17 @@ class VisitorListFragment : Fragment(), ContactSelectionListener {
                             arrayOf(contactId),
                             null
                         )
-                    if (dataCursor != null) {
-                        dataCursor.moveToFirst()
+                    if (dataCursor != null && dataCursor.moveToFirst()) {
                         val cId = dataCursor.getString(dataCursor.getColumnIndex(Data.CONTACT_ID))
                         val cName =
                             dataCursor.getString(dataCursor.getColumnIndex(Phone.DISPLAY_NAME))
                         val cNumber = dataCursor.getString(dataCursor.getColumnIndex(Phone.NUMBER))
-                        dataCursor.close()
                         visitors.add(WhatsappContactModel(cId, cName, cNumber))
                     }
+                    dataCursor?.close()
                 }
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
     }
 }
