@@ -1,6 +1,5 @@
 package app.http.client;
 
-import kotlin.support.UnitValue;
 
 public final class FetchContinuation extends continuations.ContinuationImpl {
     public Object result;
@@ -14,9 +13,8 @@ public final class FetchContinuation extends continuations.ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit is ORed into state before validateCall is re-entered with only this
-        // continuation. Its result is ignored, and Unit is returned.
+        // continuation. Its result, which may be the suspension marker, is returned.
         this.state |= Integer.MIN_VALUE;
-        CallValidation.validateCall(null, null, null, this);
-        return UnitValue.INSTANCE;
+        return CallValidation.validateCall(null, null, null, this);
     }
 }
