@@ -124,7 +124,7 @@ class MultiRoleHandler(@JvmField val kind: Int) :
 
     override fun summaryFor(preference: Preference?): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(R.string.not_set) else null
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(R.string.not_set) else editTextPreference.text
     }
 
     override fun onResult(
