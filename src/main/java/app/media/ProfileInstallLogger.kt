@@ -123,7 +123,7 @@ class ProfileInstallLogger(@JvmField val kind: Int) :
 
     override fun summaryFor(preference: Preference?): CharSequence? {
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else listPreference.entry
     }
 
     override fun get(): Any? = PrimaryDefaults.INSTANCE
