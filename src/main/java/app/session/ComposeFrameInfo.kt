@@ -24,7 +24,7 @@ public class ComposeStackTraceFrame(sourceInfo: Any?, groupOffset: Int?) {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return groupOffset?.hashCode() ?: 0
     }
 
     override fun toString(): String {
