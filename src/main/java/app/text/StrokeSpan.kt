@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -37,8 +38,8 @@ internal class StrokeSpan(val style: DrawStyle) : CharacterStyle(),
                         StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
-                    // Clears any path effect already on the paint, so the outline is drawn solid.
-                    pathEffect = null
+                    // Applies the stroke's path effect, or clears it when the stroke has none.
+                    pathEffect = style.pathEffect?.asAndroidPathEffect()
                 }
             }
         }
