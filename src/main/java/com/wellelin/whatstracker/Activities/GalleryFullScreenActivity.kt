@@ -106,16 +106,18 @@ class GalleryFullScreenActivity : SuperBaseActivity() {
         var pending = count
         val callback = object : NativeAdLoaderCallback {
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                if (isFinishing || isDestroyed) {
-                    nativeAd.destroy()
-                    return
+                runOnUiThread {
+                    if (isFinishing || isDestroyed) {
+                        nativeAd.destroy()
+                        return@runOnUiThread
+                    }
+                    nativeAds.add(nativeAd)
+                    ended()
                 }
-                nativeAds.add(nativeAd)
-                ended()
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                ended()
+                runOnUiThread { ended() }
             }
 
             private fun ended() {
