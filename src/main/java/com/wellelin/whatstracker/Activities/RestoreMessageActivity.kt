@@ -146,6 +146,12 @@ class RestoreMessageActivity : SuperBaseActivity(), ContactSelectionListener {
         }
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(newMessageReceiver)
+        super.onDestroy()
+        database.close()
+    }
+
     companion object {
     }
 }
