@@ -270,22 +270,22 @@ class WhatsWebAdv2Activity : BaseActivity() {
             try {
                 val clip = intent!!.clipData
                 val count = clip!!.itemCount
+                val array = arrayOfNulls<Uri>(count)
                 var i = 0
-                while (i < count) {// hand the picked files over in batches of 10
-                    // Multiple picks are passed on in slices of at most 10. With 23 items the
-                    // slices are [0,10), [10,20) and [20,23), so the arrays hold 10, 10 and 3
-                    // URIs.
+                while (i < count) {// collect the picked files in batches of 10
+                    // Multiple picks are collected in slices of at most 10. With 23 items the
+                    // slices are [0,10), [10,20) and [20,23), and all 23 URIs are passed on in
+                    // one call.
                     val len = Math.min(i + 10, count)
-                    val array = arrayOfNulls<Uri>(len - i)
                     for (j in i until len) {
                         val filePath: Uri? = clip.getItemAt(j).uri
                         val path = filePath!!.path
-                        array[j - i] = filePath
+                        array[j] = filePath
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    fileCallback!!.onReceiveValue(array as Array<Uri>)
                     i += 10
                 }
+                @Suppress("UNCHECKED_CAST")
+                fileCallback!!.onReceiveValue(array as Array<Uri>)
             } catch (e: Exception) {
                 // Reached when intent or clipData is null, as when a single file comes back in
                 // intent.data, or when a URI in the clip is null. A cancelled result, or one
@@ -489,11 +489,8 @@ class WhatsWebAdv2Activity : BaseActivity() {
 
                 //Check permissions
                 if (ContextCompat.checkSelfPermission(activity!!, imagePermission) == PackageManager.PERMISSION_GRANTED) {
-                    // startPendingDownload then loads the script for pendingDownloadUrl, which
+                    // startPendingDownload loads the script for pendingDownloadUrl, which
                     // equals url here, and clears it.
-                    binding.contentBinding.webBinding.webView.loadUrl(
-                        DownloadBridge.buildBlobScript(url)
-                    )
                     startPendingDownload()
                 } else {
                     // Ensure none of the permissions are already available
@@ -839,6 +836,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
         // 0x7B is 123, the code used by the download listener's permission request.
         if (requestCode == 0x7B) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                startPendingDownload()
             } else {
                 Toast.makeText(activity!!, "Denail", Toast.LENGTH_SHORT).show()
             }
@@ -968,7 +966,7 @@ class WhatsWebAdv2Activity : BaseActivity() {
         @JavascriptInterface
         fun onClassExistsPF(result: Boolean) {
             if (result) {
-                binding.contentBinding.webBinding.backButton.visibility = View.GONE
+                runOnUiThread { binding.contentBinding.webBinding.backButton.visibility = View.GONE }
                 if (pfRetryPending) {
                     pfRetryPending = false
                     Handler().postDelayed(PfRetryRunnable(this, this@WhatsWebAdv2Activity), 800)
