@@ -292,11 +292,12 @@ class WhatsWebAdv5Activity : BaseActivity() {
                 val clipData = data!!.clipData
                 val itemCount = clipData!!.itemCount
                 var j = 0
-                // picked files are handed over in groups of at most ten
+                val allUris = mutableListOf<Uri>()
+                // picked files are collected in groups of at most ten
                 while (j < itemCount) {
-                    // Picked files go to fileUploadCallback in chunks of at most ten. For example,
-                    // 23 items give calls with 10, 10 and 3 URIs, starting at indexes 0, 10 and
-                    // 20.
+                    // Picked files are read in chunks of at most ten and passed to
+                    // fileUploadCallback in one call. For example, 23 items give chunks of 10, 10
+                    // and 3 URIs, starting at indexes 0, 10 and 20.
                     val nextLength = 10.coerceAtMost(itemCount - j)
                     val uris = arrayOfNulls<Uri>(nextLength)
                     for (k in j until j + nextLength) {
@@ -304,9 +305,10 @@ class WhatsWebAdv5Activity : BaseActivity() {
                         nextUri.path
                         uris[k - j] = nextUri
                     }
-                    fileUploadCallback!!.onReceiveValue(uris.requireNoNulls())
+                    allUris.addAll(uris.requireNoNulls())
                     j += nextLength
                 }
+                fileUploadCallback!!.onReceiveValue(allUris.toTypedArray())
             } catch (e2: Exception) {
                 try {
                     // If data itself is null, this line throws, and the inner catch swallows it
@@ -500,7 +502,6 @@ class WhatsWebAdv5Activity : BaseActivity() {
             pendingDownloadUrl = url
             if (ContextCompat.checkSelfPermission(host,
                             imagePermission) == PackageManager.PERMISSION_GRANTED) {
-                webView.loadUrl(DownloadBridge.buildBlobScript(url))
                 loadPendingDownload()
             } else if (ActivityCompat.checkSelfPermission(this@WhatsWebAdv5Activity,
                             imagePermission) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
@@ -817,10 +818,12 @@ class WhatsWebAdv5Activity : BaseActivity() {
         @JavascriptInterface
         fun onClassExistsPF(exists: Boolean) {
             if (exists) {
-                closeChatButton.visibility = View.GONE
-                if (pfPending) {
-                    pfPending = false
-                    Handler().postDelayed(PfResetRunnable(this), 800)
+                runOnUiThread {
+                    closeChatButton.visibility = View.GONE
+                    if (pfPending) {
+                        pfPending = false
+                        Handler().postDelayed(PfResetRunnable(this), 800)
+                    }
                 }
             } else {
                 if (chatLoaded) {
@@ -928,6 +931,7 @@ class WhatsWebAdv5Activity : BaseActivity() {
             // Code 123 is the request made by the download listener below.
             123 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    loadPendingDownload()
                 } else {
                     Toast.makeText(this, "Denail", Toast.LENGTH_SHORT).show()
                 }
