@@ -261,7 +261,6 @@ class WhatsWebAdv6Activity : BaseActivity() {
         binding.content.webContent.webView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
                     pendingDownloadUrl = url
                     if (ContextCompat.checkSelfPermission(activity, imagePermission) == PackageManager.PERMISSION_GRANTED) {
-                        binding.content.webContent.webView.loadUrl(DownloadBridge.buildBlobScript(url))
                         loadPendingDownload()
                     } else if (ContextCompat.checkSelfPermission(this, imagePermission) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, videoPermission) != PackageManager.PERMISSION_GRANTED
@@ -566,6 +565,7 @@ class WhatsWebAdv6Activity : BaseActivity() {
         fun onClassExistsPF(classExists: Boolean) {
 
             if (classExists) {
+                runOnUiThread {
                 binding.content.webContent.backButton.visibility = View.GONE
                 if (pfCheckAllowed) {
                     pfCheckAllowed = false
@@ -579,6 +579,7 @@ class WhatsWebAdv6Activity : BaseActivity() {
                         },
                         800
                     )
+                }
                 }
             } else if ((chatPending == true)) {
                 runOnUiThread { binding.content.webContent.backButton.visibility = View.VISIBLE }
@@ -790,6 +791,7 @@ class WhatsWebAdv6Activity : BaseActivity() {
                 clipData = data!!.clipData
                 var i = 0
                 val totalItems = clipData!!.itemCount
+                val allUris = ArrayList<Uri>()
                 while (i < totalItems) {
                     val batchSize = 10
                     val endIndex = minOf(i + batchSize, totalItems)
@@ -800,9 +802,10 @@ class WhatsWebAdv6Activity : BaseActivity() {
                         val filePath = fileURI.path
                         uris[ii - i] = fileURI
                     }
-                    fileChooserCallback?.onReceiveValue(uris as Array<Uri>?)
+                    allUris.addAll(uris as Array<Uri>)
                     i += batchSize
                 }
+                fileChooserCallback?.onReceiveValue(allUris.toTypedArray())
             } catch (exception1: Exception) {
                 try {
                     if (result != RESULT_CANCELED && data!!.data != null) {
@@ -827,6 +830,8 @@ class WhatsWebAdv6Activity : BaseActivity() {
             PERMISSIONS_MEDIA -> {
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this@WhatsWebAdv6Activity, "Denail", Toast.LENGTH_SHORT).show()
+                } else {
+                    loadPendingDownload()
                 }
             }
             PERMISSIONS_CAMERA_MIC -> if (permissions.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
