@@ -53,8 +53,8 @@ public final class AppOpenManager implements h_2, Application.ActivityLifecycleC
         q processLifecycleOwner = q.i;
         b.c(processLifecycleOwner, "ProcessLifecycleOwner.get()");
         processLifecycleOwner.f.a(this);
-        // The four-hour window in isAdAvailable is measured from this moment; neither load
-        // callback changes loadTime.
+        // The four-hour window in isAdAvailable is measured from this moment; a successful load
+        // resets loadTime.
         this.loadTime = new Date().getTime();
         this.loadCallback = new a_2.a_3() {
             @Override
@@ -70,6 +70,7 @@ public final class AppOpenManager implements h_2, Application.ActivityLifecycleC
                 b.d(ad, "ad");
                 AppOpenManager manager = AppOpenManager.this;
                 manager.appOpenAd = ad;
+                manager.loadTime = new Date().getTime();
                 manager.isLoadingAd = false;
             }
         };
@@ -102,6 +103,7 @@ public final class AppOpenManager implements h_2, Application.ActivityLifecycleC
             adManager.c4(yj2.a(context, requestParcel));
         } catch (RemoteException e) {
             a.g.b.c.c.a_2.R3("#007 Could not call remote method.", e);
+            isLoadingAd = false;
         }
     }
 
