@@ -70,7 +70,7 @@ class LazyHttpClientDelegate(
   override suspend fun connect(request: RequestSpec?, address: IoTarget?, headers: Map<String, String>?, hasSeenResponseError: Boolean, refreshOnError: Boolean) = httpClientLazy.value.connect(
       request,
       address,
-      null,
+      headers,
       hasSeenResponseError,
       refreshOnError
   )
