@@ -13,7 +13,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
 
   public volatile Function0<? extends T> initializer;
   // Holds the value; looked up by name through VALUE_UPDATER.
-  public volatile Object b;
+  public volatile Object b = UninitializedValue.INSTANCE;
   public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
   public static final Object Companion = new Object();
 
