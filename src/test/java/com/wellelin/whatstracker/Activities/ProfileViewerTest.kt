@@ -84,6 +84,17 @@ class ProfileViewerTest {
         .addMigrations(MyApplication.instance.firstMigration, MyApplication.instance.secondMigration).build()
 
     @Test
+    fun phonesOnlyLinkedToWhatsAppRawContactsAreListedAndOneWithoutAPhoneIsSkipped() {
+        contacts.db.execSQL("DELETE FROM data")
+        contacts.db.execSQL("DELETE FROM raw_contacts")
+        contacts.add(4, "Dan", "+1 555 0104", "com.google")
+        contacts.db.execSQL("INSERT INTO raw_contacts VALUES(5, 4, 'com.whatsapp'), (6, 7, 'com.whatsapp')")
+        val activity = Robolectric.buildActivity(ProfileViewerActivity::class.java).setup().get()
+        idle()
+        assertEquals(listOf("Dan"), names(activity.contactsFragment.getBinding().recyclerView))
+    }
+
+    @Test
     fun contactsTabThenVisitedAndVisitorListsAfterTheWaitAndTheProfileCard() {
         val activity = Robolectric.buildActivity(ProfileViewerActivity::class.java).setup().get()
         idle()

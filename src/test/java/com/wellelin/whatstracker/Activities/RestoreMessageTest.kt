@@ -20,6 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class RestoreMessageTest {
@@ -92,6 +96,19 @@ class RestoreMessageTest {
         idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cardview).visibility)
         assertEquals(2, chats.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    fun aChatOfTodayShowsItsTimeWhateverTheLanguage() {
+        grantListenerAccess()
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        val now = System.currentTimeMillis()
+        service.onNotificationPosted(notification("com.whatsapp", 1, "Alice", "hallo", now))
+        val activity = Robolectric.buildActivity(RestoreMessageActivity::class.java).setup().get()
+        idle()
+        val time = SimpleDateFormat("hh:mm a").format(Date(now)).uppercase(Locale.ENGLISH)
+        assertEquals(listOf("$time: Alice"), rows(activity.findViewById(R.id.recycled_view), R.id.date, R.id.username))
     }
 
     @Test

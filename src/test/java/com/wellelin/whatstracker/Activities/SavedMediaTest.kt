@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -100,6 +101,15 @@ class SavedMediaTest {
     }
 
     @Test
+    fun aFolderUnderOneKilobyteShowsItsSizeInBytes() {
+        val root = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name))
+        File(root, "IMG_1.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
+        val activity = open()
+        thumbs(activity)
+        assertEquals("100 bytes", activity.findViewById<TextView>(R.id.filesize).text.toString())
+    }
+
+    @Test
     fun shareSendsTheSelectedFiles() {
         val (_, b, c) = saveFiles()
         val activity = open()
@@ -110,5 +120,6 @@ class SavedMediaTest {
         val sent = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertTrue(sent.all { it.authority == "com.wellelin.whatstracker.provider" })
         assertEquals(listOf(c.name, b.name), sent.map { it.lastPathSegment!!.substringAfterLast('/') })
+        assertEquals("*/*", share.type)
     }
 }

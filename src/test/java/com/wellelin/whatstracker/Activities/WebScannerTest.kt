@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +16,7 @@ import app.actions.WebScannerJsInterface
 import app.download.MediaDownloader
 import app.prefs.AppConfig
 import com.karumi.dexter.DexterActivity
+import com.wellelin.whatstracker.Application.MyApplication
 import com.wellelin.whatstracker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +81,27 @@ class WebScannerTest {
     }
 
     @Test
+    fun withTheKeyboardOffOnlyASecondQuickTapShowsTheKeyboardHint() {
+        val screen = launch()
+        (bridge(screen, "Android") as WebScannerJsBridge).onWebAppClick("expressions"); idle()
+        MyApplication.activeSnackbar = null
+        // Taps at the bottom of the page, where the web client's text box is.
+        fun tap() {
+            val time = SystemClock.uptimeMillis()
+            val bottom = screen.inputAreaView!!.height.toFloat()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.webView!!.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, bottom, 0))
+            }
+            idle()
+        }
+        tap()
+        assertEquals(null, MyApplication.activeSnackbar)
+        tap()
+        assertEquals(screen.getString(R.string.keyboard_msg),
+            MyApplication.activeSnackbar!!.view.findViewById<TextView>(R.id.snackbar_text).text.toString())
+    }
+
+    @Test
     fun saveImageWritesIntoDownloadsAndOffersOpen() {
         // Robolectric keeps the public Downloads apart from external storage; on a device they are inside it.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
@@ -110,6 +134,7 @@ class WebScannerTest {
         dialog.findViewById<View>(R.id.btnOpen).performClick()
         val open = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
+        assertTrue(open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(open.data.toString().endsWith("/" + screen.getString(R.string.app_name) + "/" + saved.name))
     }
 

@@ -134,5 +134,21 @@ class WhatsWebTest {
         downloader.abortDownload(aborted)
         downloader.finishDownload(aborted)
         assertEquals(0, downloads("Docs").list()!!.size)
+
+        val broken = downloader.beginDownload("image/jpeg", "Docs")
+        downloader.appendDownloadChunk(broken, "not base64!")
+        downloader.finishDownload(broken)
+        assertEquals(0, downloads("Docs").list()!!.size)
+    }
+
+    @Test
+    fun aDownloadWaitingForThePermissionStartsOnceItIsGranted() {
+        val screen = start()
+        val web = shadowOf(screen.web().webView)
+        val blob = "blob:https://web.whatsapp.com/1"
+        web.downloadListener.onDownloadStart(blob, "", "", "image/png", 0)
+        assertEquals(WhatsWebAdv2Activity.webAppUrl, web.lastLoadedUrl)
+        screen.onRequestPermissionsResult(123, arrayOf(screen.imagePermission, screen.videoPermission, screen.audioPermission), intArrayOf(0, 0, 0))
+        assertEquals(DownloadBridge.buildBlobScript(blob), web.lastLoadedUrl)
     }
 }
