@@ -44,7 +44,7 @@ class AppOpenHandler(
     /**
      * Restarts preloading for this ad unit with the current configuration.
      */
-    override fun destroy() {
+    override fun startPreloading() {
         AppOpenAdPreloader.start(adUnitId, buildPreloadConfiguration())
     }
 }

@@ -52,5 +52,5 @@ public abstract class BaseAdPreloader {
     return new PreloadConfiguration(adRequest);
   }
 
-  public abstract void destroy();
+  public abstract void startPreloading();
 }

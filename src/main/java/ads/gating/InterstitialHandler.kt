@@ -44,7 +44,7 @@ class InterstitialHandler(
     /**
      * Restarts preloading for this ad unit with the current configuration.
      */
-    override fun destroy() {
+    override fun startPreloading() {
         InterstitialAdPreloader.start(adUnitId, buildPreloadConfiguration())
     }
 }

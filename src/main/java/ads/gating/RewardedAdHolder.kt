@@ -48,7 +48,7 @@ class RewardedAdHolder(
     /**
      * Starts preloading for this ad unit.
      */
-    override fun destroy() {
+    override fun startPreloading() {
         RewardedAdPreloader.start(adUnitId, buildPreloadConfiguration())
     }
 }

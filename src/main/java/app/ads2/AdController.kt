@@ -80,7 +80,7 @@ class AdController(
             var attempt = 0
             while (true) {
                 try {
-                    handler.destroy() // (re)starts preloading for the handler's ad unit
+                    handler.startPreloading()
                     break
                 } catch (e: RuntimeException) {
                     val wait = backoff.delayMillis(attempt++)
@@ -104,7 +104,7 @@ class AdController(
 
     /** Restarts preloading of [format], e.g. after its ad was shown. */
     fun reload(format: AdFormat) {
-        adSystem?.handlers?.get(format)?.destroy()
+        adSystem?.handlers?.get(format)?.startPreloading()
     }
 
     /**
