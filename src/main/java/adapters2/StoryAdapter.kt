@@ -32,8 +32,8 @@ class StoryAdapter(
         val ivThumb = thumbnailViewHolder.thumbnail
         val ivIcon = thumbnailViewHolder.typeIcon
         val ivCheck = thumbnailViewHolder.playIcon
-        // In selection mode the check icon shows on every row. Lines 242-246 pick the selected or
-        // unselected image for it.
+        // In selection mode the check icon shows on every row. The selected or unselected image for
+        // it is picked below.
         if (selectionMode) {
             ivCheck.visibility = View.VISIBLE
         } else {

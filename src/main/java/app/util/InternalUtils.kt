@@ -47,8 +47,8 @@ abstract class InternalUtils : Callbacks {
             lifecycleOwner: LifecycleOwner = LifecycleOwnerLocals.owner.current,
             effects: (Any?) -> Any?
         ) {
-            // A change in key1, key2 or the owner makes a new ViewState. Because scope is a key at
-            // line 59, that also makes a new TaskRunner.
+            // A change in key1, key2 or the owner makes a new ViewState. Because scope is a key of
+            // the TaskRunner in LifecycleEffectImpl, that also makes a new TaskRunner.
             val scope = remember(key1, key2, lifecycleOwner) { ViewState(lifecycleOwner.lifecycle) }
             LifecycleEffectImpl(lifecycleOwner, scope, effects)
         }
