@@ -82,7 +82,7 @@ class StoryMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         else{
             (holder as UserMessageViewHolder).username.text = (items[position] as NotificationModel).username
-            (holder as UserMessageViewHolder).message.text = (items[position] as NotificationModel).lastMessage
+            holder.message.text = (items[position] as NotificationModel).lastMessage
             holder.container?.setOnClickListener(ItemClickListener(this,position,3),)
             val time: Long = (items[position] as NotificationModel).postTime
             var simpleDateFormat: SimpleDateFormat ? =null
@@ -118,15 +118,15 @@ class StoryMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 simpleDateFormat = SimpleDateFormat("dd/MM/yy")
                 strDate= simpleDateFormat!!.format(Date(time))
             }
-            (holder as UserMessageViewHolder).date.text = strDate
+            holder.date.text = strDate
 
             // Only this package name shows the badge. The else branch resets it for recycled
             // holders.
             if((items[position] as NotificationModel).packageName  == "com.whatsapp.w4b") {
-                (holder as UserMessageViewHolder).businessIcon.visibility = View.VISIBLE
+                holder.businessIcon.visibility = View.VISIBLE
             }
             else{
-                (holder as UserMessageViewHolder).businessIcon.visibility = View.GONE
+                holder.businessIcon.visibility = View.GONE
             }
         }
     }
