@@ -22,10 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import lombok.SneakyThrows;
@@ -336,24 +336,12 @@ public class MediaDownloader {
     // Drops pending downloads started more than a minute ago
     public final synchronized void removeExpiredDownloads() {
         long currentTimeMillis = System.currentTimeMillis();
-        Iterator it = this.pendingDownloads.entrySet().iterator();
-        while (it.hasNext()) {
-            // A download still receiving chunks after 60 s is evicted when another beginDownload
-            // runs. Its stream is closed and its partial file deleted, and its later chunks and
-            // finish are then ignored.
-            ClientBuilder expired = (ClientBuilder) ((Map.Entry) it.next()).getValue();
-            if (currentTimeMillis - expired.startTime > 60000) {
-                it.remove();
-                try {
-                    if (expired.stream != null) {
-                        expired.stream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (expired.file != null) {
-                    expired.file.delete();
-                }
+        // A download still receiving chunks after 60 s is aborted when another beginDownload
+        // runs: its stream is closed and its partial file deleted, and its later chunks and
+        // finish are then ignored.
+        for (Object key : new ArrayList<Object>(this.pendingDownloads.keySet())) {
+            if (currentTimeMillis - ((ClientBuilder) this.pendingDownloads.get(key)).startTime > 60000) {
+                abortDownload((String) key);
             }
         }
     }

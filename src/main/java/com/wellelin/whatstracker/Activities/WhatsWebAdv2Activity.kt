@@ -271,18 +271,11 @@ class WhatsWebAdv2Activity : BaseActivity() {
                 val clip = intent!!.clipData
                 val count = clip!!.itemCount
                 val array = arrayOfNulls<Uri>(count)
-                var i = 0
-                while (i < count) {// collect the picked files in batches of 10
-                    // Multiple picks are collected in slices of at most 10. With 23 items the
-                    // slices are [0,10), [10,20) and [20,23), and all 23 URIs are passed on in
-                    // one call.
-                    val len = Math.min(i + 10, count)
-                    for (j in i until len) {
-                        val filePath: Uri? = clip.getItemAt(j).uri
-                        val path = filePath!!.path
-                        array[j] = filePath
-                    }
-                    i += 10
+                // All picked files are passed on in one call.
+                for (j in 0 until count) {
+                    val filePath: Uri? = clip.getItemAt(j).uri
+                    val path = filePath!!.path
+                    array[j] = filePath
                 }
                 @Suppress("UNCHECKED_CAST")
                 fileCallback!!.onReceiveValue(array as Array<Uri>)
