@@ -32,12 +32,12 @@ public final class AdDataAccessor implements Function2 {
         this.mode = mode;
     }
 
-    private Object getUnityListener(ArrayList args, ScriptRuntime.Scope context) {
+    private Object getUnityListener(ArrayList args, ScriptRuntime.CallContext context) {
         return UnityAds.getListener();
     }
 
     @Override
-    public final Object invoke(ArrayList args, ScriptRuntime.Scope context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         switch (this.mode) {
             case 0:
                 var arg = (PAGBannerAd) args.get(0);

@@ -5,11 +5,9 @@ import com.smaato.sdk.core.util.StateMachine;
 
 import java.util.ArrayList;
 
-import ads.bridge.Interpreter.CallContext;
-
 public final class AddStateListenerFunction implements Function2 {
     @Override
-    public final Object call(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         AdInteractor obj = (AdInteractor) args.get(0);
         StateMachine.Listener listener = (StateMachine.Listener) args.get(1);
         obj.addStateListener(listener);

@@ -4,11 +4,9 @@ import com.amazon.device.ads.AdRegistration;
 
 import java.util.ArrayList;
 
-import ads.bridge.Interpreter.CallContext;
-
 public final class AppKeyFunction implements Function2 {
     @Override
-    public final Object call(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         return AdRegistration.getAppKey();
     }
 }

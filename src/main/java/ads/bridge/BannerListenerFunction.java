@@ -5,11 +5,9 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.util.ArrayList;
 
-import ads.bridge.Interpreter.CallContext;
-
 public final class BannerListenerFunction implements Function2 {
     @Override
-    public final Object call(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         BannerAdView obj = (BannerAdView) args.get(0);
         BannerAdEventListener listener = (BannerAdEventListener) args.get(1);
         obj.setBannerAdEventListener(listener);

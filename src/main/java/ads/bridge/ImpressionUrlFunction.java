@@ -4,11 +4,9 @@ import com.amazon.device.ads.DTBAdResponse;
 
 import java.util.ArrayList;
 
-import ads.bridge.Interpreter.CallContext;
-
 public final class ImpressionUrlFunction implements Function2 {
     @Override
-    public final Object call(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         DTBAdResponse obj = (DTBAdResponse) args.get(0);
         return obj.getImpressionUrl();
     }

@@ -15,7 +15,7 @@ public final class ObjectFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(ArrayList args, ScriptRuntime.Scope context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         switch (mode) {
             case 0:
                 var tracker = (ComponentHost) source;

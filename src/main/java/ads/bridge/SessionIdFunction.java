@@ -4,11 +4,9 @@ import com.smaato.sdk.core.ad.AdPresenter;
 
 import java.util.ArrayList;
 
-import ads.bridge.Interpreter.CallContext;
-
 public final class SessionIdFunction implements Function2 {
     @Override
-    public final Object call(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         AdPresenter obj = (AdPresenter) args.get(0);
         return obj.getSessionId();
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class SetInterstitialListener implements Function2 {
     @Override
-    public final Object invoke(ArrayList args, ScriptRuntime.Scope context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         ((InterstitialAd) args.get(0)).setAdListener((InterstitialAdListener) args.get(1));
         return null;
     }

@@ -1,7 +1,5 @@
 package ads.bridge;
 
-import eval.EvalContext;
-
 import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.models.vast.StaticResource;
@@ -9,7 +7,7 @@ import net.pubnative.lite.sdk.vpaid.models.vast.StaticResource;
 public final class StaticResourceTextExtractor implements Function2 {
 
     @Override
-    public final Object extractValue(ArrayList args, EvalContext context) {
+    public final Object invoke(ArrayList args, ScriptRuntime.CallContext context) {
         return ((StaticResource) args.get(0)).getText();
     }
 }
