@@ -19,8 +19,7 @@ object DorleRixBuilder {
         val children = ArrayList<DorleRixNode>()
         addLevel(children, from, 0, lengthSelector, charSelector)
         children.trimToSize()
-        DorleRixNode('\u0000', emptyList<Any?>(), children)
-        return DorleRix()
+        return DorleRix(DorleRixNode('\u0000', emptyList<Any?>(), children))
     }
 
     // Groups the entries by their character at the given level and adds one node per character,
