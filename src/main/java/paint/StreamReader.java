@@ -70,7 +70,7 @@ public final class StreamReader {
     public void seek(long offset) {
         try {
             // element size derived from packed constants
-            long[] packed = {};
+            long[] packed = {0, 8, 0, 0, 0, 0, 0, 0, 1};
             long mask = packed[0];
             long elementSize = (~mask & packed[1] | packed[2]) + (mask & packed[3] | packed[4]) - packed[5] + packed[6] ^ packed[7] % packed[8];
             checkMultiple(offset);
@@ -107,7 +107,7 @@ public final class StreamReader {
     }
 
     public static final void checkMultiple(long requiredMultiple) throws AlignmentException {
-        long[] packed = {};
+        long[] packed = {0, 8, 0, 0, 0, 0, 0, 0, 1};
         long mask = packed[0];
         if ((requiredMultiple % ((~mask & packed[1] | packed[2]) + (mask & packed[3] | packed[4]) - packed[5] + packed[6] ^ packed[7] % packed[8])) != 0L) {
             throw new AlignmentException();
@@ -146,7 +146,7 @@ public final class StreamReader {
     }
 
     public long getOffset() {
-        long[] packed = {};
+        long[] packed = {0, 8, 0, 0, 0, 0, 0, 0, 1};
         long mask = packed[0];
         long longByteCount = (~mask & packed[1] | packed[2]) + (mask & packed[3] | packed[4]) - packed[5] + packed[6] ^ packed[7] % packed[8];
         return (position) * longByteCount;
