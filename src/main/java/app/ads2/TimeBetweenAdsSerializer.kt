@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Suppress("UNCHECKED_CAST")
 internal object TimeBetweenAdsSerializer : GeneratedSerializer<TimeBetweenAdsRule> {
@@ -23,7 +24,7 @@ internal object TimeBetweenAdsSerializer : GeneratedSerializer<TimeBetweenAdsRul
 			addElement("formats", true)
 			addElement("label", true)
 
-			pushClassAnnotation(AdRuleSerialAnnotation())
+			pushClassAnnotation(AdRuleAnnotation())
 		}
 
 	override fun childSerializers(): Array<KSerializer<*>> =
@@ -86,12 +87,13 @@ internal object TimeBetweenAdsSerializer : GeneratedSerializer<TimeBetweenAdsRul
 				}
 			}
 
-			// seen1 has bit n set for each element n present, e.g. min and label only gives 0b101.
+			// seenFlags has bit n set for each element n present, e.g. min and label only gives 0b101.
+			// min is required, so a mask without bit 0b1 throws MissingFieldException.
+			if (seenFlags and 0b1 != 0b1) throwMissingFieldException(seenFlags, 0b1, descriptor)
 			TimeBetweenAdsRule(
-				seen1 = seenFlags,
 				minIntervalMs = minIntervalMs,
 				formats = formats,
-				label = label
+				label = label ?: "TimeBetweenAds"
 			)
 		}
 }
